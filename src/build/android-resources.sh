@@ -17,7 +17,7 @@ for f in "$target"/aar-files/*.aar; do
   [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$f" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$f" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x "META-INF/*" 2>/dev/null || true
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x "META-INF/MANIFEST.MF" 2>/dev/null || true
   done
   if [ -d "$dir/res" ]; then
     # 2. Rewrite what aapt v1 (API 29 framework) can't read, in the unpacked copy only.
