@@ -83,7 +83,7 @@ for dir in "$aars"/*/; do
   case "$skip" in *" $pkg "*) continue ;; esac
   unzip -p "$dir/classes.jar" 2>/dev/null | grep -ac "${pkg//.//}/R\\$" >/dev/null || continue
   mkdir -p "$libgen/${pkg//.//}"
-  sed "1s/^package .*;/package $pkg;/" "$appr" > "$libgen/${pkg//.//}/R.java"
+  sed "0,/^package .*;/s//package $pkg;/" "$appr" > "$libgen/${pkg//.//}/R.java"
 done
 
 # 7. The checked-in library R classes must agree with the table, value by value.

@@ -1,0 +1,23 @@
+// Stand-in for Play services' GooglePlayServicesUtil: the Play services features the app uses are
+// stood in for in stubs/, so the availability check answers SUCCESS (ConnectionResult is the real one).
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+public final class GooglePlayServicesUtil {
+    private GooglePlayServicesUtil() {}
+
+    public static int isGooglePlayServicesAvailable(Context context) { return ConnectionResult.SUCCESS; }
+
+    public static boolean isUserRecoverableError(int errorCode) {
+        return errorCode == ConnectionResult.SERVICE_MISSING || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+                || errorCode == ConnectionResult.SERVICE_DISABLED || errorCode == ConnectionResult.SERVICE_INVALID;
+    }
+
+    public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
+        return new AlertDialog.Builder(activity).setMessage(GooglePlayServicesUtilLight.getErrorString(errorCode)).create();
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in part of the in-app billing helper (see IabHelper): the outcome of a billing call.
+package com.pelvovo.elpenitente.utils;
+
+public class IabResult {
+    private final int mResponse;
+    private final String mMessage;
+
+    public IabResult(int response, String message) {
+        mResponse = response;
+        mMessage = message;
+    }
+
+    public int getResponse() { return mResponse; }
+
+    public String getMessage() { return mMessage; }
+
+    public boolean isSuccess() { return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK; }
+
+    public boolean isFailure() { return !isSuccess(); }
+
+    @Override
+    public String toString() { return "IabResult: " + mMessage + " (response: " + mResponse + ")"; }
+}

@@ -1,0 +1,10 @@
+// Stand-in part of the in-app billing helper (see IabHelper): one owned item.
+package com.pelvovo.elpenitente.utils;
+
+public class Purchase {
+    private final String mSku;
+
+    Purchase(String sku) { mSku = sku; }
+
+    public String getSku() { return mSku; }
+}
