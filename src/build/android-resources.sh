@@ -11,6 +11,8 @@ command -v aapt >/dev/null && [ -f "$framework" ] || {
   echo "aapt and $framework are needed: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
 aars=$target/aar; mkdir -p "$aars" "$target/classes"
+# javac would call the Dagger component up to date and not regenerate it.
+find "$target/classes" -name '*_HiltComponents*.class' -delete
 # 1. Unpack each AAR once; its classes go into target/classes.
 for f in "$target"/aar-files/*.aar; do
   name=$(basename "$f" .aar); dir=$aars/$name

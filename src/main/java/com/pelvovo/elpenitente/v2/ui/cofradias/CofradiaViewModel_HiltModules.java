@@ -23,6 +23,7 @@ public final class CofradiaViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey below exactly; a rename of the view model class needs both
       // updated.
@@ -40,6 +41,7 @@ public final class CofradiaViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.pelvovo.elpenitente.v2.ui.cofradias.CofradiaViewModel")
     public abstract ViewModel binds(CofradiaViewModel vm);
   }

@@ -24,8 +24,8 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CofradiasListActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class CofradiasListActivity : Hilt_CofradiasListActivity() {
     private lateinit var preferences: SharedPreferences
     private lateinit var binding: ListaCofradiasBinding
     private lateinit var viewModel: CofradiaViewModel

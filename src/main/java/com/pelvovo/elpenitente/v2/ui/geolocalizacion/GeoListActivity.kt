@@ -43,8 +43,8 @@ import java.util.Random
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class GeoListActivity : AppCompatActivity(), LocationListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class GeoListActivity : Hilt_GeoListActivity(), LocationListener {
     private lateinit var binding: ActivityGeoListBinding
     private lateinit var preferences: SharedPreferences
     private lateinit var viewModel: GeoViewModel

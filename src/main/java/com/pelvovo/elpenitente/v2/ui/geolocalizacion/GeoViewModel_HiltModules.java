@@ -22,6 +22,7 @@ public final class GeoViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey below; renaming GeoViewModel requires changing both.
       return "com.pelvovo.elpenitente.v2.ui.geolocalizacion.GeoViewModel";
@@ -38,6 +39,7 @@ public final class GeoViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.pelvovo.elpenitente.v2.ui.geolocalizacion.GeoViewModel")
     public abstract ViewModel binds(GeoViewModel vm);
   }

@@ -29,8 +29,8 @@ import java.util.Date
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class IgualaListActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class IgualaListActivity : Hilt_IgualaListActivity() {
 
     lateinit var igualaViewModel: IgualaViewModel
     private lateinit var binding: ListaIgualasBinding

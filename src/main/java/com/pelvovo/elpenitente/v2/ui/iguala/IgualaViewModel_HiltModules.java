@@ -22,6 +22,7 @@ public final class IgualaViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the StringKey below; renaming IgualaViewModel requires changing both.
       return "com.pelvovo.elpenitente.v2.ui.iguala.IgualaViewModel";
@@ -38,6 +39,7 @@ public final class IgualaViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.pelvovo.elpenitente.v2.ui.iguala.IgualaViewModel")
     public abstract ViewModel binds(IgualaViewModel vm);
   }

@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class MagnaActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class MagnaActivity : Hilt_MagnaActivity() {
 
     private lateinit var binding: MagnaSevillaBinding
     private lateinit var viewModel: MagnaViewModel

@@ -27,6 +27,7 @@ public final class MagnaViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.pelvovo.elpenitente.v2.ui.magna_sevilla_2024.MagnaViewModel")
     public abstract ViewModel binds(MagnaViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class MagnaViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.pelvovo.elpenitente.v2.ui.magna_sevilla_2024.MagnaViewModel";
     }

@@ -32,9 +32,9 @@ import java.util.Locale
 import java.util.Random
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 // Clase que se encarga de visualizar una noticia.
-class NoticiaDetailActivity : AppCompatActivity() {
+class NoticiaDetailActivity : Hilt_NoticiaDetailActivity() {
 
     private var mInterstitialAd: InterstitialAd? = null
 

@@ -27,6 +27,7 @@ public final class NoticiaViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.pelvovo.elpenitente.v2.ui.noticias.NoticiaViewModel")
     public abstract ViewModel binds(NoticiaViewModel vm);
   }
@@ -39,6 +40,7 @@ public final class NoticiaViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.pelvovo.elpenitente.v2.ui.noticias.NoticiaViewModel";
     }

@@ -1,0 +1,49 @@
+package com.pelvovo.elpenitente.v2.ui.iguala;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * What Hilt's processor would generate for IgualaListActivity: injects it and supplies Hilt's
+ * view-model factory.
+ */
+public abstract class Hilt_IgualaListActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+  private ActivityComponentManager componentManager;
+
+  private boolean injected = false;
+
+  Hilt_IgualaListActivity() {
+    super();
+    addOnContextAvailableListener(context -> inject());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      componentManager = new ActivityComponentManager(this);
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((IgualaListActivity_GeneratedInjector) generatedComponent()).injectIgualaListActivity(UnsafeCasts.<IgualaListActivity>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,187 @@
+package com.pelvovo.elpenitente;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.pelvovo.elpenitente.listas.TrasladosLista;
+import com.pelvovo.elpenitente.menu.Ayuda;
+import com.pelvovo.elpenitente.menu.Personalizacion;
+import com.pelvovo.elpenitente.menu.Presentacion;
+import com.pelvovo.elpenitente.v2.ui.premium.PremiumActivity;
+import com.pelvovo.elpenitente.ver.VerMapa;
+import com.squareup.picasso.PicassoProvider;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    @Before
+    public void picasso() {
+        // The system creates Picasso's provider before the app starts; Robolectric only on demand.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0);
+    }
+
+    private static void esperar(BooleanSupplier hecho) throws InterruptedException {
+        for (int i = 0; i < 200 && !hecho.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(hecho.getAsBoolean());
+    }
+
+    private static String tabs(Activity a) {
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) s.append(tabs.getTabAt(i).getText()).append('|');
+        return s.toString();
+    }
+
+    @Test
+    public void principalShowsFiveTabsAndRefreshShowsOtherProvince() {
+        prefs().edit().putInt("id_provincia", 1).putString("url", "malaga").apply();
+        Principal p = Robolectric.buildActivity(Principal.class).setup().get();
+        assertEquals("Portada|Multimedia|Anexo|Noticias|Agenda|", tabs(p));
+        String anyo = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        ViewPager pager = p.findViewById(R.id.pager);
+        TextView ciudad = portada(pager).findViewById(R.id.ciudad);
+        assertEquals("Semana Santa Málaga " + anyo, ciudad.getText().toString());
+
+        prefs().edit().putInt("id_provincia", 2).putString("url", "sevilla").putString("subtitle", "Provincia: Sevilla").apply();
+        p.refreshFragments();
+        shadowOf(Looper.getMainLooper()).idle();
+        ciudad = portada(pager).findViewById(R.id.ciudad);
+        assertEquals("Semana Santa Sevilla " + anyo, ciudad.getText().toString());
+        assertEquals("Provincia: Sevilla", p.getSupportActionBar().getSubtitle());
+    }
+
+    private static View portada(ViewPager pager) {
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
+    @Test
+    public void drawerOpensHelp() {
+        Principal p = Robolectric.buildActivity(Principal.class).setup().get();
+        NavigationView nav = p.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_ayuda, 0);
+        Intent i;
+        do {
+            i = shadowOf(p).getNextStartedActivity();
+        } while (i != null && !i.getComponent().getClassName().equals(Ayuda.class.getName()));
+        assertEquals(Ayuda.class.getName(), i.getComponent().getClassName());
+    }
+
+    @Test
+    public void presentacionStoresFlagAndOpensPrincipal() {
+        Presentacion a = Robolectric.buildActivity(Presentacion.class).setup().get();
+        a.findViewById(R.id.btn_skip).performClick();
+        assertTrue(prefs().getBoolean("primeravez", false));
+        assertEquals(Principal.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void tabbedScreensShowTheirTabs() {
+        assertEquals("Televisión|Radio|Emisora|", tabs(Robolectric.buildActivity(Directo.class).setup().get()));
+        assertEquals("Oficiales|Cofradías|", tabs(Robolectric.buildActivity(Carteles.class).setup().get()));
+        assertEquals("Semana Santa|Vísperas|", tabs(Robolectric.buildActivity(Personalizacion.class).setup().get()));
+    }
+
+    @Test
+    public void diccionarioShowsTheWordsAndATappedDefinition() throws Exception {
+        Path f = Backend.data().resolve("malaga/json/get_all_diccionario.json");
+        Files.createDirectories(f.getParent());
+        Files.write(f, ("{\"success\":1,\"diccionario\":[{\"id\":\"1\",\"palabra\":\"Capataz\",\"definicion\":\"Dirige el trono.\"},"
+                + "{\"id\":\"2\",\"palabra\":\"Varal\",\"definicion\":\"Barra del palio.\"}]}").getBytes("UTF-8"));
+        prefs().edit().putInt("id_provincia", 1).apply();
+        Diccionario d = Robolectric.buildActivity(Diccionario.class).setup().get();
+        ListView lista = d.findViewById(R.id.listAllProducts);
+        esperar(() -> lista.getAdapter() != null);
+        assertEquals(2, lista.getAdapter().getCount());
+        lista.performItemClick(null, 1, 1);
+        assertEquals("Varal", ((TextView) d.findViewById(R.id.palabra)).getText().toString());
+        assertEquals("Barra del palio.", ((TextView) d.findViewById(R.id.texto)).getText().toString());
+    }
+
+    @Test
+    public void meteorologiaShowsTheProvinceForecast() {
+        prefs().edit().putInt("id_provincia", 2).apply();
+        WebView web = Robolectric.buildActivity(Meteorologia.class).setup().get().findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("sevilla-id41091"));
+    }
+
+    @Test
+    public void utilidadesOpensFavourites() {
+        Utilidades u = Robolectric.buildActivity(Utilidades.class).setup().get();
+        u.findViewById(R.id.btnVoySs2).performClick();
+        assertEquals(Favoritos.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void trasladosOpensTodaysList() {
+        Traslados t = Robolectric.buildActivity(Traslados.class).setup().get();
+        t.findViewById(R.id.btnVoyTrasladosHoy).performClick();
+        Intent i = shadowOf(t).getNextStartedActivity();
+        assertEquals(TrasladosLista.class.getName(), i.getComponent().getClassName());
+        assertEquals("hoy", i.getStringExtra("id"));
+    }
+
+    @Test
+    public void premiumPurchaseEndsUnpaid() {
+        prefs().edit().putInt("ads", 1).apply();
+        PremiumActivity a = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.valorar_boton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("La suscripción no se ha completado.", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, prefs().getInt("ads", -1));
+    }
+
+    @Test
+    public void verMapaPutsTheMarkerAndCameraOnThePoint() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), VerMapa.class)
+                .putExtra("nombre", "Cautivo").putExtra("calle", "Calle Trinidad")
+                .putExtra("lat", Double.valueOf(36.72)).putExtra("lng", -4.43);
+        VerMapa v = Robolectric.buildActivity(VerMapa.class, i).setup().get();
+        GoogleMap[] mapa = new GoogleMap[1];
+        ((MapFragment) v.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> mapa[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cautivo", mapa[0].getMarkers().get(0).getTitle());
+        assertEquals(new LatLng(36.72, -4.43), mapa[0].getCameraPosition().target);
+        assertEquals("Calle Trinidad", mapa[0].getMarkers().get(0).getSnippet());
+    }
+}
