@@ -23,12 +23,12 @@ public class JSONParser {
 
     }
     /**
-     * Static and never reset: a failed request returns the object from an earlier successful call,
-     * or null if none succeeded, and all instances share it.
+     * The object of this request: empty when it fails, so callers take their error path.
      */
-    static JSONObject jObj = null;
+    JSONObject jObj = null;
 
     public JSONObject makeHttpRequest(String url, String method, List params) {
+        jObj = new JSONObject();
 
         try {
             URL obj = new URL(url);
@@ -48,7 +48,7 @@ public class JSONParser {
             con.connect();
             int status = con.getResponseCode();
 
-            // Only 200 and 201 are parsed; any other status also returns the previous jObj.
+            // Only 200 and 201 are parsed.
             if (status == HttpURLConnection.HTTP_OK
                     || status == HttpURLConnection.HTTP_CREATED) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
