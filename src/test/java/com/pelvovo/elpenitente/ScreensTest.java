@@ -1,12 +1,12 @@
 package com.pelvovo.elpenitente;
 
+import static com.pelvovo.elpenitente.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,14 +27,9 @@ import com.pelvovo.elpenitente.menu.Personalizacion;
 import com.pelvovo.elpenitente.menu.Presentacion;
 import com.pelvovo.elpenitente.v2.ui.premium.PremiumActivity;
 import com.pelvovo.elpenitente.ver.VerMapa;
-import com.squareup.picasso.PicassoProvider;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,21 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest {
 
     @Before
-    public void picasso() {
-        // The system creates Picasso's provider before the app starts; Robolectric only on demand.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0);
-    }
-
-    private static void esperar(BooleanSupplier hecho) throws InterruptedException {
-        for (int i = 0; i < 200 && !hecho.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(hecho.getAsBoolean());
+    public void setUp() {
+        picasso();
     }
 
     private static String tabs(Activity a) {
@@ -73,7 +55,7 @@ public class ScreensTest {
 
     @Test
     public void principalShowsFiveTabsAndRefreshShowsOtherProvince() {
-        prefs().edit().putInt("id_provincia", 1).putString("url", "malaga").apply();
+        provincia(1);
         Principal p = Robolectric.buildActivity(Principal.class).setup().get();
         assertEquals("Portada|Multimedia|Anexo|Noticias|Agenda|", tabs(p));
         String anyo = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
@@ -81,7 +63,8 @@ public class ScreensTest {
         TextView ciudad = portada(pager).findViewById(R.id.ciudad);
         assertEquals("Semana Santa Málaga " + anyo, ciudad.getText().toString());
 
-        prefs().edit().putInt("id_provincia", 2).putString("url", "sevilla").putString("subtitle", "Provincia: Sevilla").apply();
+        provincia(2);
+        prefs().edit().putString("subtitle", "Provincia: Sevilla").apply();
         p.refreshFragments();
         shadowOf(Looper.getMainLooper()).idle();
         ciudad = portada(pager).findViewById(R.id.ciudad);
@@ -100,7 +83,7 @@ public class ScreensTest {
         nav.getMenu().performIdentifierAction(R.id.nav_ayuda, 0);
         Intent i;
         do {
-            i = shadowOf(p).getNextStartedActivity();
+            i = started(p);
         } while (i != null && !i.getComponent().getClassName().equals(Ayuda.class.getName()));
         assertEquals(Ayuda.class.getName(), i.getComponent().getClassName());
     }
@@ -110,7 +93,7 @@ public class ScreensTest {
         Presentacion a = Robolectric.buildActivity(Presentacion.class).setup().get();
         a.findViewById(R.id.btn_skip).performClick();
         assertTrue(prefs().getBoolean("primeravez", false));
-        assertEquals(Principal.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Principal.class.getName(), started(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
@@ -123,11 +106,10 @@ public class ScreensTest {
 
     @Test
     public void diccionarioShowsTheWordsAndATappedDefinition() throws Exception {
-        Path f = Backend.data().resolve("malaga/json/get_all_diccionario.json");
-        Files.createDirectories(f.getParent());
-        Files.write(f, ("{\"success\":1,\"diccionario\":[{\"id\":\"1\",\"palabra\":\"Capataz\",\"definicion\":\"Dirige el trono.\"},"
-                + "{\"id\":\"2\",\"palabra\":\"Varal\",\"definicion\":\"Barra del palio.\"}]}").getBytes("UTF-8"));
-        prefs().edit().putInt("id_provincia", 1).apply();
+        serve("malaga/json/get_all_diccionario.json", "{\"success\":1,\"diccionario\":["
+                + "{\"id\":\"1\",\"palabra\":\"Capataz\",\"definicion\":\"Dirige el trono.\"},"
+                + "{\"id\":\"2\",\"palabra\":\"Varal\",\"definicion\":\"Barra del palio.\"}]}");
+        provincia(1);
         Diccionario d = Robolectric.buildActivity(Diccionario.class).setup().get();
         ListView lista = d.findViewById(R.id.listAllProducts);
         esperar(() -> lista.getAdapter() != null);
@@ -139,7 +121,7 @@ public class ScreensTest {
 
     @Test
     public void meteorologiaShowsTheProvinceForecast() {
-        prefs().edit().putInt("id_provincia", 2).apply();
+        provincia(2);
         WebView web = Robolectric.buildActivity(Meteorologia.class).setup().get().findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("sevilla-id41091"));
     }
@@ -148,14 +130,14 @@ public class ScreensTest {
     public void utilidadesOpensFavourites() {
         Utilidades u = Robolectric.buildActivity(Utilidades.class).setup().get();
         u.findViewById(R.id.btnVoySs2).performClick();
-        assertEquals(Favoritos.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Favoritos.class.getName(), started(u).getComponent().getClassName());
     }
 
     @Test
     public void trasladosOpensTodaysList() {
         Traslados t = Robolectric.buildActivity(Traslados.class).setup().get();
         t.findViewById(R.id.btnVoyTrasladosHoy).performClick();
-        Intent i = shadowOf(t).getNextStartedActivity();
+        Intent i = started(t);
         assertEquals(TrasladosLista.class.getName(), i.getComponent().getClassName());
         assertEquals("hoy", i.getStringExtra("id"));
     }
