@@ -3,20 +3,21 @@ package com.pelvovo.elpenitente;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import com.squareup.picasso.Picasso;
 
 /**
  * Static info screen for the live street camera, with a header image and a description.
  */
-public class Webcam extends ActionBarActivity {
+public class Webcam extends AppCompatActivity {
 	
 	Toolbar toolbar;
 	
@@ -37,7 +38,7 @@ public class Webcam extends ActionBarActivity {
 					
 		// Picasso loads the header asynchronously; if the download fails the ImageView just stays
 		// empty.
-		Picasso.with(this)
+		Picasso.get()
 			   .load("http://static.hermandades.example/malaga/img/cabeceras/directo/webcam.jpg")
 			   .into(imginfo);
 		

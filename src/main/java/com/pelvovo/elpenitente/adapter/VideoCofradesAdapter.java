@@ -58,16 +58,14 @@ public class VideoCofradesAdapter extends BaseAdapter {
         TextView Titulo = (TextView) convertView.findViewById(R.id.titulo);
         TextView Tipo = (TextView) convertView.findViewById(R.id.tipo);
         TextView Fecha = (TextView) convertView.findViewById(R.id.fecha);
-        TextView Cofradia = (TextView) convertView.findViewById(R.id.cofradia);
         ImageView image = (ImageView) convertView.findViewById(R.id.image);
         VideoCofrade current = items.get(position);
         Titulo.setText(current.getTitulo());
         Tipo.setText(current.getTipo());
         Fecha.setText(current.getFecha());
-        Cofradia.setText(current.getCofradia());
         // getUrl() is put into the path as a bare YouTube video id. A full link here would produce
         // a broken thumbnail address.
-        Picasso.with(context)
+        Picasso.get()
                 .load("http://img.youtube.com/vi/" + current.getUrl() + "/sddefault.jpg")
                 .into(image);
 

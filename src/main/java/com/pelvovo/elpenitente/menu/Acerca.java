@@ -5,20 +5,22 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.pelvovo.elpenitente.R;
 
 /**
  * About screen with version, a contact button and credits laid out as HTML.
  */
-public class Acerca extends ActionBarActivity {
+public class Acerca extends AppCompatActivity {
 
     Toolbar toolbar;
 

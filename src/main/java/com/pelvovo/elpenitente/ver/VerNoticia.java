@@ -446,7 +446,10 @@ public class VerNoticia extends AppCompatActivity {
                 img = resultadodos.getString(TAG_IMG);
                 tipo = resultadodos.getString(TAG_TIPO);
                 vistas = resultadodos.getString(TAG_VISTAS);
-
+                // time_passed throws ParseException on a date that does not match its pattern, and
+                // that exception also ends here as false.
+                String hace = time_passed(fecha);
+                runOnUiThread(() -> {
                 // An empty title hides the title view instead of showing a blank line.
                 if(titulo.length()== 0){
                     texttitulo.setVisibility(View.GONE);
@@ -454,9 +457,7 @@ public class VerNoticia extends AppCompatActivity {
                     texttitulo.setText(titulo);
                 }
                 textmensaje.setText(mensaje);
-                // time_passed throws ParseException on a date that does not match its pattern, and
-                // that exception also ends here as false.
-                textfecha.setText(time_passed(fecha));
+                textfecha.setText(hace);
                 texttipo.setText(tipo);
                 textvistas.setText(vistas);
 
@@ -465,6 +466,7 @@ public class VerNoticia extends AppCompatActivity {
                 if (tipo.equals("Entrevistas") || tipo.equals("Reportajes")){
                     setTitle(tipo);
                 }
+                });
 
                 String visitado = "noticia_" + identificador.toString();
 
