@@ -507,7 +507,7 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
                     // 41004 Sevilla".
                     String[] dir = direcc.split(",");
 
-                    Estado.setText(dir[0] + ", " + dir[1]);
+                    Estado.setText(dir.length > 1 ? dir[0] + ", " + dir[1] : direcc);
 
                 }
 

@@ -193,6 +193,7 @@ public class GeoMap extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override
@@ -318,8 +319,6 @@ public class GeoMap extends AppCompatActivity
                 dialog.setNegativeButton(getResources().getString(R.string.cerrar), (dialog2, id2) ->
                         dialog2.dismiss());
                 dialog.show();
-
-                Toast.makeText(this, getResources().getString(R.string.abriendotwitter), Toast.LENGTH_LONG).show();
 
             } else {
                 final NumberPicker numero = new NumberPicker(this);

@@ -263,6 +263,8 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
                 i.putExtra("idc", idc);
                 i.putExtra("ruta", ruta);
                 i.putExtra("cat", cat);
+                i.putExtra("tipo", tip);
+                i.putExtra("color", color);
                 i.putExtra("nombre", nombre);
                 i.putExtra("calle", calle);
                 i.putExtra("lat", latitud);
@@ -453,7 +455,6 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
                         .getString(R.string.premium), (dialog, which) -> startActivity(new Intent(getBaseContext(), PremiumActivity.class)));
                 builder.setNegativeButton(getResources().getString(R.string.cerrar), (dialog, which) -> dialog.dismiss());
                 builder.show();
-                Toast.makeText(this, getResources().getString(R.string.abriendotwitter), Toast.LENGTH_LONG).show();
                 return true;
             }
 

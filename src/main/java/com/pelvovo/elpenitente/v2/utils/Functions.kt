@@ -11,6 +11,7 @@ package com.pelvovo.elpenitente.v2.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
+import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import android.text.Spannable
@@ -142,24 +143,24 @@ object Functions {
     }
 
     /**
-     * Returns "thoroughfare, subThoroughfare" or a message string. IOException and
-     * IllegalArgumentException are turned into "Error:" text instead of being thrown to the
-     * caller.
+     * Returns "thoroughfare, subThoroughfare" (the number only when there is one) or a message
+     * string. IOException and IllegalArgumentException are turned into "Error:" text instead of
+     * being thrown to the caller.
      */
     suspend fun getStreetName(context: Context, latitude: Double, longitude: Double): String{
+        fun calle(a: Address?) = if (a?.thoroughfare != null) listOfNotNull(a.thoroughfare, a.subThoroughfare).joinToString(", ") else "Esperando ubicación..."
         return withContext(Dispatchers.IO){
             val geolocator = Geocoder(context, Locale.getDefault())
             try {
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU){
-                    val address = geolocator.getFromLocation(latitude, longitude, 1)
-                    "${address?.firstOrNull()?.thoroughfare}, ${address?.firstOrNull()?.subThoroughfare}"
+                    calle(geolocator.getFromLocation(latitude, longitude, 1)?.firstOrNull())
                 } else {
                     // Suspends until the listener resumes the coroutine with the street text. If
                     // no thoroughfare is found, it resumes with the waiting placeholder instead.
                     suspendCancellableCoroutine {
-                        geolocator.getFromLocation(latitude, longitude, 1, Geocoder.GeocodeListener { address ->
-                            val streetName = if(address.firstOrNull()?.thoroughfare != null) "${address.firstOrNull()?.thoroughfare}, ${address.firstOrNull()?.subThoroughfare}" else "Esperando ubicación..."
-                            it.resume(streetName)
+                        geolocator.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                            override fun onGeocode(address: MutableList<Address>) = it.resume(calle(address.firstOrNull()))
+                            override fun onError(errorMessage: String?) = it.resume("Error: $errorMessage")
                         })
                     }
                 }

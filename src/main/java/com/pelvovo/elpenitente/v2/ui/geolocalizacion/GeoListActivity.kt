@@ -239,8 +239,6 @@ class GeoListActivity : Hilt_GeoListActivity(), LocationListener {
                 binding.llEmpty.visibility = View.VISIBLE
                 binding.tvError.text =
                     "En estos momentos no tenemos ninguna geolocalización activa en " + ciudad.replaceFirstChar { it.uppercaseChar() }
-                // Hidden here but never made visible again in the shown states, so after Empty the
-                // retry button stays hidden on a later Error.
                 binding.btReintentar.visibility = View.GONE
                 binding.fab.visibility = View.GONE
             }
@@ -266,6 +264,7 @@ class GeoListActivity : Hilt_GeoListActivity(), LocationListener {
                 binding.llList.visibility = View.GONE
                 binding.llEmpty.visibility = View.VISIBLE
                 binding.tvError.text = "Ha habido un error en la carga de información"
+                binding.btReintentar.visibility = View.VISIBLE
                 binding.fab.visibility = View.GONE
             }
         }
@@ -320,6 +319,7 @@ class GeoListActivity : Hilt_GeoListActivity(), LocationListener {
         // Copies into the existing Location rather than reassigning, so whoever already holds this
         // reference, such as the adapter, sees the new coordinates.
         userLocation.set(location)
+        adapter.notifyDataSetChanged()
         lifecycleScope.launch {
             binding.estado.text =
                 Functions.getStreetName(
@@ -362,18 +362,15 @@ class GeoListActivity : Hilt_GeoListActivity(), LocationListener {
             val lastKnownLocationNetwork = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
 
             // Usa la ubicación disponible, con preferencia por la del GPS
-
-            if (lastKnownLocationGPS != null) {
-                // This replaces the object the lazy adapter captured at construction, so an
-                // adapter built before this line keeps the old Location; later fixes from
-                // onLocationChanged mutate only the new object.
-                userLocation = lastKnownLocationGPS
-            } else if (lastKnownLocationNetwork != null) {
-                userLocation = lastKnownLocationNetwork
-            }
+            (lastKnownLocationGPS ?: lastKnownLocationNetwork)?.let { onLocationChanged(it) }
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        locationManager.removeUpdates(this)
+    }
 
     // Implementar el menu superior de navegación
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
