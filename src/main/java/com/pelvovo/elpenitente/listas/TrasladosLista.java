@@ -413,7 +413,7 @@ public class TrasladosLista extends AppCompatActivity implements AdapterView.OnI
                             traslados.add(traslado);
                         }
                     } else {
-                        mostrar();
+                        runOnUiThread(TrasladosLista.this::mostrar);
                     }
 
                 } else {

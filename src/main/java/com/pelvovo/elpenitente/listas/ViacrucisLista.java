@@ -272,9 +272,9 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
             pDialog.show();
             // The same idpro test in doInBackground picks the matching cached JSON key.
             if (idpro == 1)
-                data = settings.getBoolean("data_visperas_mlg", false);
+                data = settings.getBoolean("data_cuaresma_mlg", false);
             else
-                data = settings.getBoolean("data_visperas_sev", false);
+                data = settings.getBoolean("data_cuaresma_sev", false);
             String url = settings.getString("url", "false");
             // The full list comes from a per-province static file; the dated list is requested
             // with the date and province as query parameters.

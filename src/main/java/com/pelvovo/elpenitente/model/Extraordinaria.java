@@ -52,7 +52,7 @@ public class Extraordinaria implements Parcelable {
         public String getDistancia() { return distancia; }
 
         /**
-         * Writes nine fields in a fixed order that the Parcel constructor reads back in the same
+         * Writes the fields in a fixed order that the Parcel constructor reads back in the same
          * order.
          */
         @Override
@@ -66,6 +66,7 @@ public class Extraordinaria implements Parcelable {
                 dest.writeString(this.tipo);
                 dest.writeString(this.itinerario);
                 dest.writeString(this.distancia);
+                dest.writeString(this.color);
         }
 
         @Override
@@ -74,7 +75,7 @@ public class Extraordinaria implements Parcelable {
         }
 
         /**
-         * Reads the nine strings in writeToParcel's order; color is not among them.
+         * Reads the strings in writeToParcel's order.
          */
         private Extraordinaria(Parcel in) {
                 this.id = in.readString();
@@ -86,6 +87,7 @@ public class Extraordinaria implements Parcelable {
                 this.tipo = in.readString();
                 this.itinerario = in.readString();
                 this.distancia = in.readString();
+                this.color = in.readString();
         }
 
         public static final Parcelable.Creator<Extraordinaria> CREATOR = new Parcelable.Creator<Extraordinaria>() {

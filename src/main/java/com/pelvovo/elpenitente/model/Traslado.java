@@ -85,6 +85,9 @@ public class Traslado implements Parcelable {
         dest.writeString(dia);
         dest.writeString(horario);
         dest.writeString(itinerario);
+        dest.writeString(color);
+        dest.writeInt(tipo);
+        dest.writeString(tipo2);
     }
     /**
      * Reads the same sequence writeToParcel writes, field for field.
@@ -97,5 +100,8 @@ public class Traslado implements Parcelable {
         this.dia = in.readString();
         this.horario = in.readString();
         this.itinerario = in.readString();
+        this.color = in.readString();
+        this.tipo = in.readInt();
+        this.tipo2 = in.readString();
     }
 }

@@ -72,10 +72,11 @@ public class Viacruci implements Parcelable {
         dest.writeString(color);
         dest.writeString(horario);
         dest.writeString(itinerario);
+        dest.writeString(idc);
+        dest.writeInt(tipo);
     }
     /**
-     * Reads in the same order writeToParcel writes; all assigned fields here are final, so each is
-     * set exactly once.
+     * Reads in the same order writeToParcel writes.
      */
     private Viacruci(Parcel in) {
         this.id = in.readString();
@@ -85,5 +86,7 @@ public class Viacruci implements Parcelable {
         this.color = in.readString();
         this.horario = in.readString();
         this.itinerario = in.readString();
+        this.idc = in.readString();
+        this.tipo = in.readInt();
     }
 }

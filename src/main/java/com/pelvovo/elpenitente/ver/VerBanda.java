@@ -191,6 +191,7 @@ public class VerBanda extends AppCompatActivity {
         // and starts Player; the second tap pauses and clears playPause; the third finds
         // intialStage false and only calls start, resuming without loading again.
         fab.setOnClickListener(view -> {
+            if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
             if (!playPause) {
                 fab.setImageResource(R.drawable.ic_stop_white_24dp);
 
@@ -460,13 +461,16 @@ public class VerBanda extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // The player is released and the field set to null, so nothing uses it after the activity
-        // is paused.
+        // The player is released and the field set to null; the next tap creates a new one and
+        // loads the march again.
         if(mediaPlayer != null){
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        intialStage = true;
+        playPause = false;
+        fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
     }
 
 

@@ -201,7 +201,7 @@ public class VerExtraordinarias extends AppCompatActivity{
             } catch (JSONException e) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(VerExtraordinarias.this, R.style.AppCompatAlertDialogStyle);
                 builder.setTitle(getResources().getString(R.string.app_name));
-                builder.setMessage(id);
+                builder.setMessage(getResources().getString(R.string.respuestaerror));
                 builder.setCancelable(true);
                 // "Yes" starts a new CargarDatos, because an AsyncTask instance can run only once;
                 // "No" opens Principal without finishing this activity.

@@ -211,6 +211,7 @@ public class VerTraslado extends AppCompatActivity {
 
                 // Each getString throws JSONException when its key is absent, which skips the rest
                 // of this block and shows the retry dialog.
+                if (datos == null) throw new JSONException("Sin datos");
                 String completo = datos.getString(TAG_COMPLETO);
                 itinerario = datos.getString(TAG_ITINERARIO);
 

@@ -215,6 +215,7 @@ public class VerViacrucis extends AppCompatActivity {
 
                 // Each getString throws JSONException when its key is absent, which skips the rest
                 // of this block and shows the retry dialog.
+                if (datos == null) throw new JSONException("Sin datos");
                 String completo = datos.getString(TAG_COMPLETO);
                 String descripcion = datos.getString(TAG_DESCRIPCION);
                 itinerario = datos.getString(TAG_ITINERARIO);
