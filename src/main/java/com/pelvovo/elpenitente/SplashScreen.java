@@ -48,6 +48,7 @@ import com.squareup.picasso.Picasso;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -510,7 +511,7 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
         Date hoy = new Date();
         // The entry at index 7 of the list from calcularSemanaSanta2 must be a yyyy-MM-dd string;
         // it is the reference date every branch below measures against.
-        Date domingoRamos = sdf.parse((String) Functions.calcularSemanaSanta2(2025).get(7));
+        Date domingoRamos = sdf.parse((String) Functions.calcularSemanaSanta2(Calendar.getInstance().get(Calendar.YEAR)).get(7));
 
         // toDays truncates toward zero: 8 days 23 hours ahead gives 8, and anything from just
         // under one day ahead to just under one day past gives 0.
