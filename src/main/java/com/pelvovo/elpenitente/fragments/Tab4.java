@@ -200,7 +200,7 @@ public class Tab4 extends Fragment {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_TEXT, "El Penitente: " +
-                    "https://elpenitente.app/ver/noticia?id" + not.getId());
+                    "https://elpenitente.app/ver/noticia?id=" + not.getId());
             share.setType("text/plain");
             startActivity(Intent.createChooser(share, getResources().getText(R.string.app_name)));
             return true;

@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 
 import com.pelvovo.elpenitente.Principal;
 import com.pelvovo.elpenitente.R;
+import com.pelvovo.elpenitente.v2.utils.Functions;
 import com.pelvovo.elpenitente.v2.ui.premium.PremiumActivity;
 
 import java.text.DateFormat;
@@ -121,8 +122,10 @@ public class CuentaAtrasDos extends AppWidgetProvider {
         year.setTime(actualDate2);
         year.add(Calendar.DATE, 1);
 
-        String date = "13/04/2025 00:00:00";
-        Date eventDate = (new SimpleDateFormat("dd/MM/yyyy HH:mm:ss")).parse(date);
+        // Palm Sunday of this year, or of the next one once this year's has gone by.
+        int anyo = Calendar.getInstance().get(Calendar.YEAR);
+        Date eventDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(Functions.calcularSemanaSanta2(anyo).get(0));
+        if (eventDate.getTime() + 86400000L <= actualDate2.getTime()) eventDate = (new SimpleDateFormat("yyyy-MM-dd")).parse(Functions.calcularSemanaSanta2(anyo + 1).get(0));
         Calendar dateStart = Calendar.getInstance();
         dateStart.setTime(eventDate);
         // Both dates are shifted by one day, so the shifts cancel and the difference equals event
@@ -134,7 +137,7 @@ public class CuentaAtrasDos extends AppWidgetProvider {
         long seconds2 = diff / 1000;
         long minutes = seconds2 / 60;
         long horas = minutes / 60;
-        // Integer division, e.g. 36 hours gives 1 day; once the event passes, dias turns negative.
+        // Integer division, e.g. 36 hours gives 1 day.
         dias = (int) (horas / 24);
 
     }

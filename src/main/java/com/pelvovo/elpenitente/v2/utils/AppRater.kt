@@ -160,7 +160,7 @@ class AppRater {
 
         fun app_premium(context: Context) {
             val prefs = context.getSharedPreferences("apprater", 0)
-            if (prefs.getBoolean("dontshowagain", false)) {return}
+            if (prefs.getBoolean("dontshowpremium", false)) {return}
 
             val editor = prefs.edit()
 
@@ -179,17 +179,14 @@ class AppRater {
 
             // Wait at least n days before opening
             if (launch_count >= LAUNCHES_UNTIL_PROMPT) {
-                // Shares "launch_count", "date_firstlaunch" and "dontshowagain" with appLaunched,
-                // so calling both on one start adds two to the counter. The product 15 *
-                // 86,400,000 = 1,296,000,000 ms is computed in Int and still fits below
-                // Int.MAX_VALUE.
+                // Shares "launch_count" and "date_firstlaunch" with appLaunched, so calling both
+                // on one start adds two to the counter. The product 15 * 86,400,000 =
+                // 1,296,000,000 ms is computed in Int and still fits below Int.MAX_VALUE.
                 if (System.currentTimeMillis() >= date_firstLaunch + DAYS_UNTIL_PREMIUM * 24 * 60 * 60 * 1000) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         val editor2 = prefs.edit()
-                        // "dontshowagain" is written before the dialog opens, so this offer shows
-                        // at most once. It also ends the rating prompt in appLaunched, because
-                        // both read the same flag in "apprater".
-                        editor2.putBoolean("dontshowagain", true)
+                        // Written before the dialog opens, so this offer shows at most once.
+                        editor2.putBoolean("dontshowpremium", true)
                         editor2.apply()
                         showPremiumDialog(context)
                     }, 3000)
@@ -369,9 +366,6 @@ class AppRater {
 
             builder.setView(dialogView)
             alertDialog = builder.create()
-            rightButton.setText(R.string.cerrar)
-            // The button closes the offer and then opens PremiumActivity, although it is labelled
-            // with R.string.cerrar.
             rightButton.setOnClickListener {
                 alertDialog.dismiss()
                 context.startActivity(Intent(context, PremiumActivity::class.java))

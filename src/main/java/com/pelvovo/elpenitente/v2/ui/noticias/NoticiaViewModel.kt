@@ -3,6 +3,7 @@ package com.pelvovo.elpenitente.v2.ui.noticias
 import androidx.lifecycle.ViewModel
 import com.pelvovo.elpenitente.v2.models.Noticia
 import javax.inject.Inject
+import java.io.IOException
 import retrofit2.HttpException
 
 class NoticiaViewModel
@@ -10,14 +11,12 @@ class NoticiaViewModel
     private val noticiaRepository: NoticiaRepository
 ) : ViewModel() {
 
-    // Returns null only when the repository call fails with an HTTP error. Any other exception
-    // still reaches the caller.
     suspend fun getNoticia(id: String): Noticia? {
         try {
-            // Only the first element is used. An empty result is not caught here and throws
-            // IndexOutOfBoundsException.
-            return noticiaRepository.getNoticia(id)[0]
+            return noticiaRepository.getNoticia(id).firstOrNull()
         } catch (error: HttpException) {
+            return null
+        } catch (error: IOException) {
             return null
         }
     }

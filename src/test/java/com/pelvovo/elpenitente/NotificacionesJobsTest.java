@@ -1,0 +1,121 @@
+package com.pelvovo.elpenitente;
+
+import static com.pelvovo.elpenitente.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificacionesJobsTest {
+
+    private String token;
+
+    @Before
+    public void setUp() {
+        picasso();
+        // SplashScreen stores the messaging token as "regid".
+        token = FirebaseMessaging.getInstance().getToken().getResult();
+        prefs().edit().putString("regid", token).apply();
+        // The bell the help dialog plays, as the device would decode it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName()
+                + "/" + R.raw.campana), new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** The settings screen, as Tab4's menu opens it, once the server's choices are read back. */
+    private static Notificaciones abrir() throws Exception {
+        prefs().edit().remove("team").apply();
+        Notificaciones n = Robolectric.buildActivity(Notificaciones.class).setup().get();
+        esperar(() -> prefs().contains("team"));
+        return n;
+    }
+
+    private boolean recibido(String path, String... campos) {
+        List<String> r;
+        try {
+            r = received();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return r.stream().anyMatch(l -> l.contains("\"path\":\"" + path + "\"") && l.contains("\"hola\":\"" + token + "\"")
+                && Arrays.stream(campos).allMatch(l::contains));
+    }
+
+    @Test
+    public void unAvisoSeSuscribeSeGuardaEnElServidorYSeLeeAlVolver() throws Exception {
+        Set<String> temas = FirebaseMessaging.getInstance().getSubscribedTopics();
+        Notificaciones n = abrir();
+        assertTrue(temas.contains("fotos3"));
+        n.findViewById(R.id.mySwitchSEV).performClick();
+        assertTrue(temas.contains("sev"));
+        esperar(() -> recibido("/post/android_update.php", "\"tipo\":\"sev\"", "\"value\":\"1\""));
+
+        ToggleButton sev = abrir().findViewById(R.id.mySwitchSEV);
+        assertTrue(sev.isChecked());
+        sev.performClick();
+        assertFalse(temas.contains("sev"));
+        esperar(() -> recibido("/post/android_update.php", "\"tipo\":\"sev\"", "\"value\":\"0\""));
+    }
+
+    private void equipo(int valor) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://app-backend.example/post/android_update.php").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("tipo=team&value=" + valor + "&hola=" + token).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void unMiembroDelEquipoQuedaGuardadoYLaPruebaYLaAyudaResponden() throws Exception {
+        equipo(1);
+        try {
+            Notificaciones n = abrir();
+            assertTrue(prefs().getBoolean("team", false));
+            assertEquals("Miembro del Penitente", ShadowToast.getTextOfLatestToast());
+
+            n.findViewById(R.id.btnPrueba).performClick();
+            esperar(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog prueba = ShadowDialog.getLatestDialog();
+            assertEquals("Recibido", ((TextView) prueba.findViewById(android.R.id.message)).getText().toString());
+            assertTrue(recibido("/post/pruebas.php"));
+
+            n.findViewById(R.id.btnAyuda).performClick();
+            Dialog ayuda = ShadowDialog.getLatestDialog();
+            assertEquals("¿Problemas con las Notificaciones?", ((TextView) ayuda.findViewById(R.id.info_text2)).getText().toString());
+            ayuda.findViewById(R.id.valorar_boton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ayuda.isShowing());
+        } finally {
+            equipo(0);
+        }
+    }
+}
