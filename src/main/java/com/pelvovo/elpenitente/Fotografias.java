@@ -124,7 +124,7 @@ public class Fotografias extends AppCompatActivity {
                 intent.setType("text/plain");
                 startActivity(Intent.createChooser(intent, getResources().getText(R.string.app_name)));
 
-                return false;
+                return true;
             }
         });
 

@@ -70,6 +70,13 @@ public class Principal extends AppCompatActivity {
         }
     }
 
+    /** Back from Personalizacion, which the home tabs start for a result: show its images. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        refreshFragments();
+    }
+
     /**
      * Rebuilds the five tabs with new fragments, so they read the province stored by a long press
      * on a home image, and keeps the tab that was showing.

@@ -181,18 +181,18 @@ public class Pers_Visperas extends Fragment {
 
                                     SharedPreferences.Editor editor = settings.edit();
                                     // Province is read again from preferences rather than idpro;
-                                    // province 1 writes the "persuno" keys, any other value the
-                                    // "persdos" keys.
+                                    // province 1 writes the "persmalaga" keys, any other value the
+                                    // "perssevilla" keys.
                                     if (settings.getInt("id_provincia", 1) == 1) {
                                         // Every slot gets the vísperas folder plus the id, for
                                         // example id 7 gives "portada/visperas/7".
-                                        editor.putString("persunoportada", "portada/visperas/" + Identificador.getText().toString());
-                                        editor.putString("persunomultimedia", "multimedia/visperas/" + Identificador.getText().toString());
-                                        editor.putString("persunoanexo", "anexo/visperas/" + Identificador.getText().toString());
+                                        editor.putString("persmalagaportada", "portada/visperas/" + Identificador.getText().toString());
+                                        editor.putString("persmalagamultimedia", "multimedia/visperas/" + Identificador.getText().toString());
+                                        editor.putString("persmalagaanexo", "anexo/visperas/" + Identificador.getText().toString());
                                     }else{
-                                        editor.putString("persdosportada", "portada/visperas/" + Identificador.getText().toString());
-                                        editor.putString("persdosmultimedia", "multimedia/visperas/" + Identificador.getText().toString());
-                                        editor.putString("persdosanexo", "anexo/visperas/" + Identificador.getText().toString());
+                                        editor.putString("perssevillaportada", "portada/visperas/" + Identificador.getText().toString());
+                                        editor.putString("perssevillamultimedia", "multimedia/visperas/" + Identificador.getText().toString());
+                                        editor.putString("perssevillaanexo", "anexo/visperas/" + Identificador.getText().toString());
                                     }
                                     editor.apply();
 

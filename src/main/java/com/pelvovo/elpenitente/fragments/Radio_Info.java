@@ -19,8 +19,8 @@ import com.pelvovo.elpenitente.R;
 import com.squareup.picasso.Picasso;
 
 /**
- * Radio information screen. Its content depends on the stored idpro: 1 gets the Málaga program and
- * its two link buttons, and every other value gets a placeholder.
+ * Radio information screen. Its content depends on the stored id_provincia: 1 gets the Málaga
+ * program and its two link buttons, and every other value gets a placeholder.
  */
 public class Radio_Info extends Fragment {
 
@@ -35,7 +35,7 @@ public class Radio_Info extends Fragment {
         Button buttonapt =  v.findViewById(R.id.btnAPiedeTrono);
         /* Jornada pro */
         SharedPreferences preferences = getActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE);
-        int idpro = preferences.getInt("idpro", 0);
+        int idpro = preferences.getInt("id_provincia", 0);
         // An absent key reads as 0 and lands in default. The cover image path then uses the
         // "sevilla" folder, and both buttons are hidden.
         switch (idpro){
