@@ -102,6 +102,7 @@ public class Favoritos extends AppCompatActivity {
             // below with the empty cursor.
             lista.setVisibility(View.GONE);
             resultados.setVisibility(View.VISIBLE);
+            getSupportActionBar().setSubtitle(null);
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
             // Bold spans are applied to the opening sentence and to "corazón superior" so the
@@ -160,9 +161,10 @@ public class Favoritos extends AppCompatActivity {
                 }
 
                 Intent nuevaactividad = new Intent(getApplicationContext(), VerCofradia.class);
-                // The id is passed as a String, as shown in the row, together with the name and
-                // pro.
+                // The id is passed as a String, as shown in the row, together with the name, pro
+                // and the saved day.
                 nuevaactividad.putExtra("id", (identificador.getText().toString()));
+                nuevaactividad.putExtra("dia", ((Cursor) parent.getItemAtPosition(position)).getString(todosLosClientes.getColumnIndex("dia")));
                 nuevaactividad.putExtra("nombre", (nombre.getText().toString()));
                 nuevaactividad.putExtra("pro", pro);
 

@@ -116,10 +116,10 @@ public class VerHorario extends AppCompatActivity implements AdapterView.OnItemL
             // Index 7 and a start at "10:00". The other days read the index one below dia.
             diadeprocesion = Functions.calcularSemanaSanta2(getActualYear()).get(7);
             horaactual = "10:00";
+            Hora.setText("10:00");
         }
         else if (dia == 8){
-            // Same index as dia 6 but starting at midnight. The label is set here because this is
-            // the only case whose start differs visibly from the layout's default.
+            // Same index as dia 6 but starting at midnight.
             diadeprocesion = Functions.calcularSemanaSanta2(getActualYear()).get(5);
             horaactual = "00:00";
             Hora.setText("00:00");
@@ -362,7 +362,7 @@ public class VerHorario extends AppCompatActivity implements AdapterView.OnItemL
                         JSONObject obj = productos.getJSONObject(i);
                         // Entries are compared by exact string equality with a seconds suffix
                         // ":00". A "fecha" written in any other format never matches.
-                        String Fechac = diadeprocesion + " " + horaactual + ":00";
+                        String Fechac = (horaactual.length() == 5 ? diadeprocesion + " " : "") + horaactual + ":00";
                         Log.i("DIA", "x: " + Fechac);
 
                         //CARGAMOS TODOS LOS DATOS SI LA HORA ES IGUAL

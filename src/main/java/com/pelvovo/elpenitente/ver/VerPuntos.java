@@ -171,7 +171,7 @@ public class VerPuntos extends AppCompatActivity implements OnMapReadyCallback {
             // Each route layer is downloaded only once per brotherhood
             if (idcCofradias.get(idc)==null) {
                 new DownloadKmlFile("https://procession-data.example/"+pro+"/maps/cofradias/" + idc + ".kml").execute();
-                idcCofradias.put(idc, null);
+                idcCofradias.put(idc, idc);
             }
         }
     }
@@ -297,7 +297,7 @@ public class VerPuntos extends AppCompatActivity implements OnMapReadyCallback {
         Log.i("CONSULTA FECHA:",fecha);
         JSONObject jObj1 = new JSONObject(json);
         JSONArray horas = jObj1.getJSONArray("horas");
-        for (int i=1; i < horas.length(); i++) {
+        for (int i=0; i < horas.length(); i++) {
             JSONObject jObj = horas.getJSONObject(i);
             String idc = jObj.getString("idc");
             if(jObj.getString("fecha").equals(fecha)){
