@@ -9,7 +9,8 @@
 // - Each /post/ request and each form POST is appended as one JSON line (path and fields) to
 //   received.jsonl in the data folder. /post/ answers error false; android_consulta answers the
 //   toggles android_update stored there for the same hola (tipo mlg = malaga, sev = sevilla,
-//   others such as team by name; 0 when never stored).
+//   others by name; 0 when never stored), and team always 0: the maker's server grants team
+//   membership, and it is not rebuilt.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -170,7 +171,8 @@ public class Backend extends RunListener {
         for (String line : Files.readAllLines(data.resolve("received.jsonl"))) {
             JsonObject o = new JsonParser().parse(line).getAsJsonObject();
             if (o.get("path").getAsString().equals("/post/android_update.php")
-                    && o.has("hola") && o.get("hola").getAsString().equals(p.get("hola"))) {
+                    && o.has("hola") && o.get("hola").getAsString().equals(p.get("hola"))
+                    && !o.get("tipo").getAsString().equals("team")) {
                 String tipo = o.get("tipo").getAsString();
                 reply.addProperty(tipo.equals("mlg") ? "malaga" : tipo.equals("sev") ? "sevilla" : tipo,
                         Integer.parseInt(o.get("value").getAsString()));

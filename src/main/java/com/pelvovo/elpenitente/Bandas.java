@@ -246,9 +246,9 @@ public class Bandas extends AppCompatActivity {
                 // getInt throws if the key is missing or not numeric. The catch below turns that
                 // into false, just like a failed request.
                 if (json.getInt("success") == 1) {
-                    // M gives an unpadded month, and hh is the 12-hour clock with no AM/PM marker.
+                    // M gives an unpadded month, and HH is the 24-hour clock.
                     // This string is shown back to the user in sincronizar.
-                    SimpleDateFormat df = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+                    SimpleDateFormat df = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
                     SharedPreferences.Editor editor = settings.edit();
                     if (idpro == 1) {
                         editor.putBoolean("data_bandas_mlg",true);

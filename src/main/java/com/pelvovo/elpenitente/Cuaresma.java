@@ -344,10 +344,9 @@ public class Cuaresma extends AppCompatActivity {
 
                 // When success is not 1, nothing is written to preferences.
                 if (success == 1) {
-                    // "M" prints the month without padding and "hh" prints a 12-hour clock with no
-                    // AM/PM marker; for example, day 5 of month 3 at 14:07:09 prints as
-                    // 05/3/<year> 02:07:09.
-                    SimpleDateFormat sdfHome = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+                    // "M" prints the month without padding and "HH" prints a 24-hour clock; for
+                    // example, day 5 of month 3 at 14:07:09 prints as 05/3/<year> 14:07:09.
+                    SimpleDateFormat sdfHome = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
                     SharedPreferences.Editor editor = settings.edit();
                     // The flag, both JSON strings and the date go into one editor, so a single
                     // apply writes them together.

@@ -365,10 +365,9 @@ public class SemanaSanta extends AppCompatActivity {
                 int success = json.getInt("success");
 
                 if (success == 1) {
-                    // The pattern gives an unpadded month and a 12-hour clock with no AM/PM
-                    // marker, so month 3 is written as 3 and hours 14 and 2 are both written as
-                    // 02.
-                    SimpleDateFormat formateador = new SimpleDateFormat("dd/M/yyyy hh:mm:ss");
+                    // The pattern gives an unpadded month and a 24-hour clock, so month 3 is
+                    // written as 3 and hour 14 as 14.
+                    SimpleDateFormat formateador = new SimpleDateFormat("dd/M/yyyy HH:mm:ss");
                     SharedPreferences.Editor editor = settings.edit();
                     if (idpro == 1) {
                         editor.putBoolean("data_semanasanta_mlg", true);

@@ -155,10 +155,11 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
             // Si tiene el "id" de la noticia, lanza el detalle de noticia.
             Intent detailIntent = new Intent(SplashScreen.this, NoticiaDetailActivity.class);
             // The "id" extra must be a string holding a decimal integer, read with getStringExtra
-            // and converted, e.g. "42" becomes 42. Returning right after means none of the setup
-            // below runs on this path, including the delayed navigation.
+            // and converted, e.g. "42" becomes 42. The splash finishes and returns right after, so
+            // none of the setup below runs on this path, including the delayed navigation.
             detailIntent.putExtra("id", Integer.parseInt(getIntent().getStringExtra("id")));
             startActivity(detailIntent);
+            finish();
             return;
         }
 

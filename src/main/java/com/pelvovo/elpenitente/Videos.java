@@ -183,10 +183,10 @@ public class Videos extends AppCompatActivity implements AdapterView.OnItemClick
 			// en el segundo plano
 			try {
                 List params2 = new ArrayList<>();
-			    // idpro 1 selects the Málaga feed; any other value, including the default 0,
+			    // id_provincia 1 selects the Málaga feed; any other value, including the default 0,
 			    // selects Sevilla.
 			    SharedPreferences silenciar = getSharedPreferences("preferences", Context.MODE_PRIVATE);
-		        int idpro = silenciar.getInt("idpro", 0);
+		        int idpro = silenciar.getInt("id_provincia", 0);
 
                 String url_datos;
 			    if (idpro==1){

@@ -1,5 +1,6 @@
 package com.pelvovo.elpenitente;
 
+import static com.pelvovo.elpenitente.TestSupport.deTarde;
 import static com.pelvovo.elpenitente.TestSupport.esperar;
 import static com.pelvovo.elpenitente.TestSupport.prefs;
 import static com.pelvovo.elpenitente.TestSupport.provincia;
@@ -105,6 +106,14 @@ public class LentJobsTest {
         });
     }
 
+    @Test
+    public void portadaHidesTheSpecialCardWithoutASpecial() {
+        provincia(1);
+        Principal p = Robolectric.buildActivity(Principal.class).setup().get();
+        View portada = ((FragmentStatePagerAdapter) ((ViewPager) p.findViewById(R.id.pager)).getAdapter()).getItem(0).getView();
+        assertEquals(View.GONE, portada.findViewById(R.id.especialBanner).getVisibility());
+    }
+
     // ---- Cuaresma ----
 
     @Test
@@ -169,13 +178,17 @@ public class LentJobsTest {
     public void cuaresmaSyncFeedsBothListsOffline() throws Exception {
         provincia(1);
         serve("malaga/json/save_visperas.json", j("{'success':1,'visperas':[" + vispera("7", "Pollinica", "0") + "," + vispera("9", "Otra", "4") + "]}"));
-        serve("malaga/json/save_viacrucis.json", j("{'success':1,'viacrucis':[" + viacruci("5", "Vía Crucis de la Esperanza", HOY) + "]}"));
+        serve("malaga/json/save_viacrucis.json", j("{'success':1,'viacrucis':[" + viacruci("5", "Vía Crucis de la Esperanza", HOY)
+                + "," + viacruci("6", "Vía Crucis de Otro Día", "01/01/2000") + "]}"));
         unserve("malaga/json/get_all_viacrucis.json");
         Cuaresma c = Robolectric.buildActivity(Cuaresma.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(c).clickMenuItem(R.id.action_desincronizar);
-        pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
-        esperar(() -> prefs().getBoolean("data_cuaresma_mlg", false));
+        deTarde(() -> {
+            shadowOf(c).clickMenuItem(R.id.action_desincronizar);
+            pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
+            esperar(() -> prefs().getBoolean("data_cuaresma_mlg", false));
+        });
+        assertTrue(prefs().getString("fecha_cuaresma_mlg", ""), prefs().getString("fecha_cuaresma_mlg", "").matches(".* 1[45]:..:.."));
 
         CuaresmaLista cl = abrir(CuaresmaLista.class, new Intent(app(), CuaresmaLista.class).putExtra("id", 0).putExtra("nombre", "Vísperas"));
         ListView l = cargada(cl);
@@ -189,6 +202,7 @@ public class LentJobsTest {
         esperar(() -> texto(vv, R.id.completo).length() > 0);
         assertEquals("Hermandad 5", texto(vv, R.id.completo));
         assertEquals(View.GONE, vv.findViewById(R.id.imgCabecera).getVisibility());
+        assertEquals(1, cargada(abrir(ViacrucisLista.class, new Intent(app(), ViacrucisLista.class).putExtra("id", "hoy"))).getCount());
 
         shadowOf(c).clickMenuItem(R.id.action_desincronizar);
         pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
@@ -478,9 +492,12 @@ public class LentJobsTest {
         unserve("malaga/json/get_all_bandas_1.json");
         Bandas b = Robolectric.buildActivity(Bandas.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(b).clickMenuItem(R.id.action_desincronizar);
-        pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
-        esperar(() -> prefs().getBoolean("data_bandas_mlg", false));
+        deTarde(() -> {
+            shadowOf(b).clickMenuItem(R.id.action_desincronizar);
+            pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
+            esperar(() -> prefs().getBoolean("data_bandas_mlg", false));
+        });
+        assertTrue(prefs().getString("fecha_bandas_mlg", ""), prefs().getString("fecha_bandas_mlg", "").matches(".* 1[45]:..:.."));
         BandasLista a = abrir(BandasLista.class, new Intent(app(), BandasLista.class).putExtra("tipo", "1").putExtra("nombre", "Bandas de Música"));
         ListView l = cargada(a);
         assertEquals(1, l.getCount());

@@ -156,6 +156,7 @@ public class MediaJobsTest {
 
         View radio = pagina(pager, 1);
         assertEquals("Sigue la Semana Santa de Málaga\n“A pie de trono”", texto(radio, R.id.titulo));
+        assertEquals(View.GONE, radio.findViewById(R.id.btnVoyDirecto).getVisibility());
         radio.findViewById(R.id.btnAPiedeTrono).performClick();
         assertEquals("http://www.ondaazulmalaga.es/buscador/resultado/a-pie-de-trono", started(d).getDataString());
 

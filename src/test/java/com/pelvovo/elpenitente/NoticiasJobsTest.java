@@ -28,12 +28,16 @@ import com.pelvovo.elpenitente.utils.FirebaseMessagingService;
 import com.pelvovo.elpenitente.v2.ui.noticias.NoticiaDetailActivity;
 import com.pelvovo.elpenitente.v2.ui.premium.PremiumActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,25 @@ public class NoticiasJobsTest {
         lista.performItemClick(null, 1, 0);
         Intent i = abierta(principal, NoticiaDetailActivity.class.getName());
         assertEquals(32, i.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void dejarNoticiasYAgendaMientrasCarganNoCierraLaApp() throws Exception {
+        serve("malaga/json/get_all_noticias.json", NOTICIAS);
+        serve("json/get_all_agenda.json", "{\"success\":1,\"agenda\":[{\"id\":\"1\",\"ciudad\":\"mlg\",\"titulo\":\"Pregón\","
+                + "\"tipo\":\"Pregón\",\"fecha\":\"2027-03-01 20:00:00\",\"img\":\"\"}]}");
+        List<Runnable> cargas = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(cargas::add);
+        principal = Robolectric.buildActivity(Principal.class).setup().get();
+        ViewPager pager = principal.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cargas.size() >= 2);
+        for (int i = 0; i < cargas.size(); i++) cargas.get(i).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

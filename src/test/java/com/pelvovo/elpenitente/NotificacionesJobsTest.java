@@ -8,17 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -32,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificacionesJobsTest {
@@ -85,37 +81,23 @@ public class NotificacionesJobsTest {
         esperar(() -> recibido("/post/android_update.php", "\"tipo\":\"sev\"", "\"value\":\"0\""));
     }
 
-    private void equipo(int valor) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://app-backend.example/post/android_update.php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("tipo=team&value=" + valor + "&hola=" + token).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
     @Test
-    public void unMiembroDelEquipoQuedaGuardadoYLaPruebaYLaAyudaResponden() throws Exception {
-        equipo(1);
-        try {
-            Notificaciones n = abrir();
-            assertTrue(prefs().getBoolean("team", false));
-            assertEquals("Miembro del Penitente", ShadowToast.getTextOfLatestToast());
+    public void laPruebaYLaAyudaResponden() throws Exception {
+        Notificaciones n = abrir();
+        assertFalse(prefs().getBoolean("team", true));
 
-            n.findViewById(R.id.btnPrueba).performClick();
-            esperar(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog prueba = ShadowDialog.getLatestDialog();
-            assertEquals("Recibido", ((TextView) prueba.findViewById(android.R.id.message)).getText().toString());
-            assertTrue(recibido("/post/pruebas.php"));
+        n.findViewById(R.id.btnPrueba).performClick();
+        esperar(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog prueba = ShadowDialog.getLatestDialog();
+        assertEquals("Recibido", ((TextView) prueba.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(recibido("/post/pruebas.php"));
 
-            n.findViewById(R.id.btnAyuda).performClick();
-            Dialog ayuda = ShadowDialog.getLatestDialog();
-            assertEquals("¿Problemas con las Notificaciones?", ((TextView) ayuda.findViewById(R.id.info_text2)).getText().toString());
-            ayuda.findViewById(R.id.valorar_boton).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(ayuda.isShowing());
-        } finally {
-            equipo(0);
-        }
+        n.findViewById(R.id.btnAyuda).performClick();
+        Dialog ayuda = ShadowDialog.getLatestDialog();
+        assertEquals("¿Problemas con las Notificaciones?", ((TextView) ayuda.findViewById(R.id.info_text2)).getText().toString());
+        assertEquals(View.GONE, ayuda.findViewById(R.id.link_boton).getVisibility());
+        ayuda.findViewById(R.id.valorar_boton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ayuda.isShowing());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.pelvovo.elpenitente.menu.Acerca;
 import com.pelvovo.elpenitente.v2.ui.noticias.NoticiaDetailActivity;
 import com.pelvovo.elpenitente.ver.VerBorradorOLD;
@@ -75,15 +77,23 @@ public class OldVersionsTest {
 
     @Test
     public void videosListsTheVideosAndOpensOneOnYoutube() throws Exception {
-        TestSupport.provincia(2);
-        TestSupport.serve("/sevilla/json/get_all_videos.json", "{\"success\":1,\"videos\":[{\"id\":\"1\",\"titulo\":\"Salida de la Macarena\","
-                + "\"tipo\":\"Salida\",\"fecha\":\"2025\",\"url\":\"abc123\",\"cofradia\":\"Macarena\"}]}");
+        TestSupport.provincia(1);
+        TestSupport.serve("/malaga/json/get_all_videos.json", "{\"success\":1,\"videos\":[{\"id\":\"1\",\"titulo\":\"Salida de la Esperanza\","
+                + "\"tipo\":\"Salida\",\"fecha\":\"2025\",\"url\":\"abc123\",\"cofradia\":\"Esperanza\"}]}");
         Videos a = start(Videos.class, new Intent());
         ListView lista = a.findViewById(R.id.listAllProducts);
         TestSupport.esperar(() -> lista.getAdapter() != null);
-        assertEquals("Salida de la Macarena", text(row(lista, 0), R.id.titulo));
+        assertEquals("Salida de la Esperanza", text(row(lista, 0), R.id.titulo));
         lista.performItemClick(null, 0, 0);
         assertEquals("https://www.youtube.com/watch?v=abc123", TestSupport.started(a).getDataString());
+    }
+
+    @Test
+    public void theOldTokenRefreshStoresTheTokenWhenStartedForItsEvent() {
+        Intent i = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ServiceInfo s = RuntimeEnvironment.getApplication().getPackageManager().resolveService(i, 0).serviceInfo;
+        Robolectric.buildService(FirebaseInstanceIDService.class, i.setClassName(s.packageName, s.name)).create().startCommand(0, 1);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), TestSupport.prefs().getString("regid", null));
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelvovo.elpenitente.listas.TrasladosLista;
 import com.pelvovo.elpenitente.menu.Ayuda;
 import com.pelvovo.elpenitente.menu.Personalizacion;
-import com.pelvovo.elpenitente.menu.Presentacion;
 import com.pelvovo.elpenitente.v2.ui.premium.PremiumActivity;
 import com.pelvovo.elpenitente.ver.VerMapa;
 
@@ -86,15 +85,6 @@ public class ScreensTest {
             i = started(p);
         } while (i != null && !i.getComponent().getClassName().equals(Ayuda.class.getName()));
         assertEquals(Ayuda.class.getName(), i.getComponent().getClassName());
-    }
-
-    @Test
-    public void presentacionStoresFlagAndOpensPrincipal() {
-        Presentacion a = Robolectric.buildActivity(Presentacion.class).setup().get();
-        a.findViewById(R.id.btn_skip).performClick();
-        assertTrue(prefs().getBoolean("primeravez", false));
-        assertEquals(Principal.class.getName(), started(a).getComponent().getClassName());
-        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -526,9 +526,12 @@ public class SemanaSantaJobsTest {
         serve("sevilla/json/save_cofradias.json", "{\"success\":1,\"cofradias\":[" + ficha("62") + "]}");
         unserve("json/cofradias/62.json");
         SemanaSanta s = Robolectric.buildActivity(SemanaSanta.class).setup().get();
-        shadowOf(s).clickMenuItem(R.id.action_desincronizar);
-        pulsar(DialogInterface.BUTTON_POSITIVE);
-        esperar(() -> prefs().getBoolean("data_semanasanta_sev", false) && !s.pDialog.isShowing());
+        deTarde(() -> {
+            shadowOf(s).clickMenuItem(R.id.action_desincronizar);
+            pulsar(DialogInterface.BUTTON_POSITIVE);
+            esperar(() -> prefs().getBoolean("data_semanasanta_sev", false) && !s.pDialog.isShowing());
+        });
+        assertTrue(prefs().getString("fecha_semanasanta_sev", ""), prefs().getString("fecha_semanasanta_sev", "").matches(".* 1[45]:..:.."));
         assertTrue(prefs().getString("json_semanasanta_sev", "").contains("Real Cofradía del Cautivo"));
         assertFalse(prefs().contains("data_semanasanta_mlg"));
 

@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The README's start command (not a test: surefire runs only *Test by default). Launches the app
  * as Android's launcher does, or the activity -Dstart.activity with -Dstart.extras, follows each
  * activity started until one settles, prints its visible texts and saves its screenshot where
- * native graphics runs. -Dstart.prefs sets "preferences" first. Lists are k=v or k:int|long|double|bool=v.
+ * native graphics runs. -Dstart.prefs sets "preferences" first, but never the paid status' keys.
+ * Lists are k=v or k:int|long|double|bool=v.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +58,10 @@ public class Start {
         SharedPreferences.Editor prefs = TestSupport.prefs().edit();
         for (String[] kv : lista("start.prefs")) {
             Object v = valor(kv);
+            if (java.util.List.of("ads", "adspremium", "autorefresh", "team").contains(kv[0])) {
+                throw new IllegalArgumentException("start.prefs may not set \"" + kv[0]
+                        + "\": it carries or decides the paid status, which only SplashScreen sets, from the store.");
+            }
             if (v instanceof Integer) prefs.putInt(kv[0], (Integer) v);
             else if (v instanceof Long) prefs.putLong(kv[0], (Long) v);
             else if (v instanceof Boolean) prefs.putBoolean(kv[0], (Boolean) v);

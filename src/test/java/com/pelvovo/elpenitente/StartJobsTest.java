@@ -120,6 +120,20 @@ public class StartJobsTest {
     }
 
     @Test
+    public void laBienvenidaTerminaEligiendoLaProvincia() {
+        Presentacion a = Robolectric.buildActivity(Presentacion.class).setup().get();
+        a.findViewById(R.id.btn_skip).performClick();
+        assertNull(started(a));
+        a.findViewById(R.id.sevilla).performClick();
+        assertEquals(2, prefs().getInt("id_provincia", 0));
+        assertEquals("sevilla", prefs().getString("url", null));
+        assertEquals("Provincia: Sevilla", prefs().getString("subtitle", null));
+        assertTrue(prefs().getBoolean("primeravez", false));
+        assertEquals(Principal.class.getName(), started(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void laCompraAntiguaDeNoticiasEsPremium() {
         IabHelper.testOwnedSku = "noticias";
         prefs().edit().putBoolean("team", true).commit();
@@ -135,6 +149,7 @@ public class StartJobsTest {
         Intent i = started(s);
         assertEquals(NoticiaDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(42, i.getIntExtra("id", 0));
+        assertTrue(s.isFinishing());
         pasan(3);
         assertNull(started(s));
         assertFalse(prefs().contains("ads"));

@@ -14,7 +14,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -65,6 +68,21 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", hecho.getAsBoolean());
+    }
+
+    public interface Paso {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the default time zone set so that it is now 14:xx there, then restores it. */
+    public static void deTarde(Paso paso) throws Exception {
+        TimeZone antes = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            paso.run();
+        } finally {
+            TimeZone.setDefault(antes);
+        }
     }
 
     /** The next activity the given one started, or null. */

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's old FirebaseInstanceIdService: a Service base class; onTokenRefresh is
-// called by whoever refreshes the token (a test).
+// Stand-in for Firebase's old FirebaseInstanceIdService: a Service base class that hands the
+// INSTANCE_ID_EVENT it is started with to onTokenRefresh, as the service it stands in for does.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -8,6 +8,13 @@ import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
     public void onTokenRefresh() {}
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.firebase.INSTANCE_ID_EVENT".equals(intent.getAction())) onTokenRefresh();
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
 
     @Override
     public IBinder onBind(Intent intent) { return null; }

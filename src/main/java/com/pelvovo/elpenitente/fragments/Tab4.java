@@ -347,6 +347,8 @@ public class Tab4 extends Fragment {
         @Override
         protected void onPostExecute(Boolean result) {
             refreshLayout.setRefreshing(false);
+            // The pager may have removed this tab while it loaded.
+            if (getContext() == null) return;
 
             if (result) {
                 refreshAdapter();

@@ -249,6 +249,8 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
             // Stops the refresh spinner in both outcomes, whether the load came from a swipe or
             // from onCreateView.
             refreshLayout.setRefreshing(false);
+            // The pager may have removed this tab while it loaded.
+            if (getContext() == null) return;
 
             if (s) {
 

@@ -317,7 +317,9 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
                         JSONArray empresaObj = json.getJSONArray(TAG_RESULTADOS);
                         for (int i = 0; i < empresaObj.length(); i++) {
                             JSONObject c = empresaObj.getJSONObject(i);
-                            viacrucis.add(from(c));
+                            // Today's list keeps only the copy's entries dated today.
+                            if (!id.equals("hoy") || c.getString("fecha").equals(identificador))
+                                viacrucis.add(from(c));
                         }
                     }
 

@@ -1,6 +1,7 @@
 /*
  * First-run welcome: six presentation pages and an empty seventh. Reaching the seventh, Skip or
- * Done stores the "primeravez" flag that SplashScreen reads and opens Principal.
+ * Done shows the province choice (ciudad); each button stores the province as the home's long press
+ * does, then the "primeravez" flag that SplashScreen reads, and opens Principal.
  */
 package com.pelvovo.elpenitente.menu;
 
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelvovo.elpenitente.Principal;
 import com.pelvovo.elpenitente.R;
 import com.pelvovo.elpenitente.adapter.PaginasAdapter;
+import com.pelvovo.elpenitente.databinding.CiudadBinding;
 import com.pelvovo.elpenitente.databinding.WelcomeLayoutBinding;
 import com.pelvovo.elpenitente.fragments.WelcomeScreenFragment;
 
@@ -26,6 +28,7 @@ public class Presentacion extends AppCompatActivity {
             R.layout.fragment_screen6, R.layout.fragment_screen7};
 
     WelcomeLayoutBinding binding;
+    CiudadBinding ciudad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,10 +78,19 @@ public class Presentacion extends AppCompatActivity {
     }
 
     private void terminar() {
-        if (isFinishing()) {
+        if (ciudad != null) {
             return;
         }
-        getSharedPreferences("preferences", 0).edit().putBoolean("primeravez", true).apply();
+        ciudad = CiudadBinding.inflate(getLayoutInflater());
+        setContentView(ciudad.getRoot());
+        ciudad.malaga.setOnClickListener(v -> elegir(1, "malaga", "Provincia: Málaga"));
+        ciudad.sevilla.setOnClickListener(v -> elegir(2, "sevilla", "Provincia: Sevilla"));
+    }
+
+    private void elegir(int idProvincia, String url, String subtitle) {
+        getSharedPreferences("preferences", 0).edit().putString("subtitle", subtitle)
+                .putString("url", url).putInt("id_provincia", idProvincia)
+                .putBoolean("primeravez", true).apply();
         startActivity(new Intent(this, Principal.class));
         finish();
     }
