@@ -7,8 +7,8 @@
 set -euo pipefail
 base=$1; target=$2; skip=" ${3:-} "
 framework=/usr/share/android-framework-res/framework-res.apk
-command -v aapt >/dev/null && [ -f "$framework" ] || {
-  echo "aapt and $framework are needed: apt-get install -y aapt android-framework-res" >&2; exit 1; }
+command -v aapt >/dev/null && command -v unzip >/dev/null && [ -f "$framework" ] || {
+  echo "aapt, unzip and $framework are needed: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
 
 aars=$target/aar; mkdir -p "$aars" "$target/classes"
 # javac would call the Dagger component up to date and not regenerate it.

@@ -1,6 +1,7 @@
 /*
  * Main screen: the five home tabs (Portada, Multimedia, Anexo, Noticias, Agenda) in a pager under a
- * toolbar whose subtitle names the province, and a side drawer with the screens no tab opens.
+ * toolbar whose subtitle names the province, and a side drawer with Favoritos, Novedades, Utilidades
+ * and Ayuda.
  */
 package com.pelvovo.elpenitente;
 

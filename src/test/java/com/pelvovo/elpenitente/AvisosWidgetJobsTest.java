@@ -94,11 +94,7 @@ public class AvisosWidgetJobsTest {
         Dialog oferta = dialogo(R.id.valorar_boton, "Hazte Premium");
         assertTrue(((TextView) oferta.findViewById(R.id.info_text)).getText().toString().contains("Acceso Completo a la Agenda Cofrade."));
         oferta.findViewById(R.id.valorar_boton).performClick();
-        Intent i;
-        do {
-            i = started(p);
-        } while (i != null && !PremiumActivity.class.getName().equals(i.getComponent().getClassName()));
-        assertTrue(i != null);
+        assertTrue(abierta(p, PremiumActivity.class.getName()) != null);
     }
 
     @Test
@@ -114,11 +110,8 @@ public class AvisosWidgetJobsTest {
 
     private static final Map<Integer, LocalDate> DOMINGO_DE_RAMOS = Map.of(2026, LocalDate.of(2026, 3, 29),
             2027, LocalDate.of(2027, 3, 21), 2028, LocalDate.of(2028, 4, 9), 2029, LocalDate.of(2029, 3, 25),
-            2030, LocalDate.of(2030, 4, 14), 2031, LocalDate.of(2031, 4, 6));
-
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
+            2030, LocalDate.of(2030, 4, 14), 2031, LocalDate.of(2031, 4, 6), 2032, LocalDate.of(2032, 3, 21),
+            2033, LocalDate.of(2033, 4, 10), 2034, LocalDate.of(2034, 4, 2), 2035, LocalDate.of(2035, 3, 18));
 
     @Test
     public void elWidgetCuentaLosDiasHastaDomingoDeRamosYSinPremiumLoPide() {

@@ -2,11 +2,14 @@ package com.pelvovo.elpenitente;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static com.pelvovo.elpenitente.TestSupport.abierta;
 import static com.pelvovo.elpenitente.TestSupport.esperar;
+import static com.pelvovo.elpenitente.TestSupport.mapa;
 import static com.pelvovo.elpenitente.TestSupport.prefs;
 import static com.pelvovo.elpenitente.TestSupport.provincia;
 import static com.pelvovo.elpenitente.TestSupport.serve;
 import static com.pelvovo.elpenitente.TestSupport.started;
+import static com.pelvovo.elpenitente.TestSupport.texto;
 import static com.pelvovo.elpenitente.TestSupport.unserve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +41,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.pelvovo.elpenitente.utils.GeoMap;
@@ -51,7 +53,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,24 +149,12 @@ public class GeoJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permisos);
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String texto(View fila, int id) {
-        return ((TextView) fila.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the Multimedia tab of the home screen and taps one of its cards. */
-    private static Intent desdeMultimedia(int tarjeta) {
+    /** Taps a card of the home screen's Multimedia tab: the intent it starts for that screen, or null. */
+    private static Intent desdeMultimedia(int tarjeta, Class<?> pantalla) {
         Principal p = Robolectric.buildActivity(Principal.class).setup().get();
         ViewPager pager = p.findViewById(R.id.pager);
         ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(tarjeta).performClick();
-        Intent i;
-        do {
-            i = started(p);
-        } while (i != null && !(i.filterEquals(lista()) || i.filterEquals(new Intent(p, Rastreador.class))));
-        return i;
+        return abierta(p, pantalla.getName());
     }
 
     private static Intent lista() {
@@ -183,25 +172,9 @@ public class GeoJobsTest {
                 .putExtra("calle", "Calle Trinidad").putExtra("lat", 36.7230).putExtra("lng", -4.4300);
     }
 
-    private static GoogleMap mapa(Activity a) {
-        GoogleMap[] m = new GoogleMap[1];
-        ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(g -> m[0] = g);
-        shadowOf(Looper.getMainLooper()).idle();
-        return m[0];
-    }
-
     private static Marker marcador(GoogleMap m, String titulo) {
         for (Marker k : m.getMarkers()) if (titulo.equals(k.getTitle())) return k;
         return null;
-    }
-
-    /** Like TestSupport.esperar, but also lets the main clock run, so marker animations finish. */
-    private static void esperarAnimando(BooleanSupplier hecho) throws InterruptedException {
-        for (int i = 0; i < 100 && !hecho.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertTrue("timed out", hecho.getAsBoolean());
     }
 
     private static View fila(RecyclerView rv, int i) {
@@ -232,7 +205,7 @@ public class GeoJobsTest {
         permitir(ACCESS_FINE_LOCATION);
         Callejero.direccion = direccion("Calle Granada", "Calle Granada, 29015 Málaga");
         gps().setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(36.7210, -4.4190));
-        GeoListActivity g = geoList(desdeMultimedia(R.id.geolocalizacion), 2);
+        GeoListActivity g = geoList(desdeMultimedia(R.id.geolocalizacion, GeoListActivity.class), 2);
         RecyclerView rv = g.findViewById(R.id.listAllProducts);
         assertEquals("Cautivo", texto(fila(rv, 0), R.id.cofradia));
         assertEquals("Calle Trinidad", texto(fila(rv, 0), R.id.calle));
@@ -375,7 +348,11 @@ public class GeoJobsTest {
         assertEquals("Calle Trinidad", marcador(m, "Cautivo").getSnippet());
 
         serve("gps/malaga/premium_geo.json", feed(CAUTIVO.replace("36.7230", "36.7240").replace("Calle Trinidad", "Puente"), ESPERANZA));
-        esperarAnimando(() -> new LatLng(36.7240, -4.4300).equals(marcador(m, "Cautivo").getPosition()));
+        // The main clock runs too, so the marker's animation finishes.
+        esperar(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return new LatLng(36.7240, -4.4300).equals(marcador(m, "Cautivo").getPosition());
+        });
         assertEquals("Puente", marcador(m, "Cautivo").getSnippet());
         assertEquals(2, m.getMarkers().size());
 
@@ -413,7 +390,7 @@ public class GeoJobsTest {
         serve("json/get_all_rastreador.json", "{\"error\":false,\"rastreador\":[" + String.join(",", items) + "]}");
         permitir(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         Callejero.direccion = direccion(null, direccion);
-        Rastreador r = Robolectric.buildActivity(Rastreador.class, desdeMultimedia(R.id.rastreador)).setup().get();
+        Rastreador r = Robolectric.buildActivity(Rastreador.class, desdeMultimedia(R.id.rastreador, Rastreador.class)).setup().get();
         gps().simulateLocation(fix(36.7200, -4.4200));
         shadowOf(Looper.getMainLooper()).idle();
         r.findViewById(R.id.fab).performClick();

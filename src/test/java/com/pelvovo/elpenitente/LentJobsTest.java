@@ -1,11 +1,16 @@
 package com.pelvovo.elpenitente;
 
+import static com.pelvovo.elpenitente.TestSupport.abrir;
 import static com.pelvovo.elpenitente.TestSupport.deTarde;
+import static com.pelvovo.elpenitente.TestSupport.dialogo;
 import static com.pelvovo.elpenitente.TestSupport.esperar;
+import static com.pelvovo.elpenitente.TestSupport.fila;
 import static com.pelvovo.elpenitente.TestSupport.prefs;
 import static com.pelvovo.elpenitente.TestSupport.provincia;
+import static com.pelvovo.elpenitente.TestSupport.pulsar;
 import static com.pelvovo.elpenitente.TestSupport.serve;
 import static com.pelvovo.elpenitente.TestSupport.started;
+import static com.pelvovo.elpenitente.TestSupport.texto;
 import static com.pelvovo.elpenitente.TestSupport.unserve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,7 +155,7 @@ public class LentJobsTest {
         assertEquals("7", abierto(a, VerCuaresma.class).getStringExtra("id"));
         largo(l, 0);
         assertEquals("Salida 7, Calle Feria", mensaje(dialogo()));
-        pulsar(dialogo(), DialogInterface.BUTTON_NEUTRAL);
+        pulsar(DialogInterface.BUTTON_NEUTRAL);
         Intent ruta = abierto(a, VerRuta.class);
         assertEquals("7", ruta.getStringExtra("id"));
         assertEquals(1, ruta.getIntExtra("tipo", 0));
@@ -185,7 +190,7 @@ public class LentJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         deTarde(() -> {
             shadowOf(c).clickMenuItem(R.id.action_desincronizar);
-            pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
+            pulsar(DialogInterface.BUTTON_POSITIVE);
             esperar(() -> prefs().getBoolean("data_cuaresma_mlg", false));
         });
         assertTrue(prefs().getString("fecha_cuaresma_mlg", ""), prefs().getString("fecha_cuaresma_mlg", "").matches(".* 1[45]:..:.."));
@@ -205,7 +210,7 @@ public class LentJobsTest {
         assertEquals(1, cargada(abrir(ViacrucisLista.class, new Intent(app(), ViacrucisLista.class).putExtra("id", "hoy"))).getCount());
 
         shadowOf(c).clickMenuItem(R.id.action_desincronizar);
-        pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
+        pulsar(DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefs().getBoolean("data_cuaresma_mlg", true));
     }
 
@@ -221,7 +226,7 @@ public class LentJobsTest {
         l.performItemClick(null, 0, 0);
         assertEquals("5", abierto(a, VerViacrucis.class).getStringExtra("id"));
         largo(l, 0);
-        pulsar(dialogo(), DialogInterface.BUTTON_NEUTRAL);
+        pulsar(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(5, abierto(a, VerRuta.class).getIntExtra("tipo", 0));
 
         serve("json/get_viacrucis.json", j("{'viacrucis':[" + viacruci("5", "Cachorro", HOY) + "]}"));
@@ -240,7 +245,9 @@ public class LentJobsTest {
                 + "," + traslado("4", "Macarena", "01/01/2000") + "]}"));
         Traslados t = Robolectric.buildActivity(Traslados.class).setup().get();
         t.findViewById(R.id.btnVoyTrasladosHoy).performClick();
-        TrasladosLista a = abrir(TrasladosLista.class, started(t));
+        Intent hoy = abierto(t, TrasladosLista.class);
+        assertEquals("hoy", hoy.getStringExtra("id"));
+        TrasladosLista a = abrir(TrasladosLista.class, hoy);
         ListView l = cargada(a);
         assertEquals(1, l.getCount());
         assertEquals("Gran Poder", texto(fila(l, 0), R.id.corto));
@@ -248,7 +255,7 @@ public class LentJobsTest {
         l.performItemClick(null, 0, 0);
         assertEquals("3", abierto(a, VerTraslado.class).getStringExtra("id"));
         largo(l, 0);
-        pulsar(dialogo(), DialogInterface.BUTTON_NEUTRAL);
+        pulsar(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(3, abierto(a, VerRuta.class).getIntExtra("tipo", 0));
 
         serve("json/get_traslado.json", j("{'traslados':[{'id':'3','corto':'Gran Poder','itinerario':'Por San Lorenzo','dia':'Viernes',"
@@ -266,7 +273,7 @@ public class LentJobsTest {
         esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         serve("json/get_all_traslados.json", j("{'success':1,'traslados':[" + traslado("4", "Macarena", "01/01/2000") + "]}"));
-        pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
+        pulsar(DialogInterface.BUTTON_POSITIVE);
         cargada(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.sinresultados).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.listAllProducts).getVisibility());
@@ -313,7 +320,7 @@ public class LentJobsTest {
         l.performItemClick(null, 0, 0);
         assertEquals("21", abierto(a, VerExtraordinarias.class).getStringExtra("id"));
         largo(l, 0);
-        pulsar(dialogo(), DialogInterface.BUTTON_NEUTRAL);
+        pulsar(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(4, abierto(a, VerRuta.class).getIntExtra("tipo", 0));
     }
 
@@ -494,7 +501,7 @@ public class LentJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         deTarde(() -> {
             shadowOf(b).clickMenuItem(R.id.action_desincronizar);
-            pulsar(dialogo(), DialogInterface.BUTTON_POSITIVE);
+            pulsar(DialogInterface.BUTTON_POSITIVE);
             esperar(() -> prefs().getBoolean("data_bandas_mlg", false));
         });
         assertTrue(prefs().getString("fecha_bandas_mlg", ""), prefs().getString("fecha_bandas_mlg", "").matches(".* 1[45]:..:.."));
@@ -571,10 +578,6 @@ public class LentJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static <T extends Activity> T abrir(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
     /** The next activity a started, checked to be c. */
     private static Intent abierto(Activity a, Class<?> c) {
         Intent i = started(a);
@@ -592,20 +595,8 @@ public class LentJobsTest {
         return l;
     }
 
-    private static View fila(ListView l, int pos) {
-        return l.getAdapter().getView(pos, null, l);
-    }
-
     private static void largo(ListView l, int pos) {
         l.getOnItemLongClickListener().onItemLongClick(l, fila(l, pos), pos, 0);
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void buscar(Activity a, String q) {
@@ -615,17 +606,8 @@ public class LentJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static AlertDialog dialogo() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static String mensaje(AlertDialog d) {
         return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void pulsar(AlertDialog d, int boton) {
-        d.getButton(boton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The data rows ("title: content") a detail screen shows. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,7 +22,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -39,17 +37,12 @@ import com.pelvovo.elpenitente.ver.VerCruceta;
 import com.pelvovo.elpenitente.ver.VerFoto;
 import com.pelvovo.elpenitente.ver.VerVideos;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.Supplier;
 
-import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +62,6 @@ public class MediaJobsTest {
     public void setUp() {
         picasso();
         provincia(1);
-    }
-
-    private static void imagen(String path) throws Exception {
-        Path f = Backend.data().resolve(path);
-        Files.createDirectories(f.getParent());
-        Files.write(f, PNG);
     }
 
     private static void idle() {
@@ -113,21 +100,8 @@ public class MediaJobsTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View fila(AdapterView<?> lista, int pos) {
-        return lista.getAdapter().getView(pos, null, lista);
-    }
-
     private static void tocar(AdapterView<?> lista, int pos) {
         lista.performItemClick(fila(lista, pos), pos, pos);
-    }
-
-    private static AlertDialog dialogo() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog ? (AlertDialog) d : null;
     }
 
     /** A finger held on the view past the long-press timeout, then lifted. */
@@ -144,7 +118,7 @@ public class MediaJobsTest {
 
     @Test
     public void directoShowsTelevisionRadioAndTheStationPage() throws Exception {
-        imagen("malaga/webp/cabeceras/directo/info.webp");
+        serve("malaga/webp/cabeceras/directo/info.webp", PNG);
         prefs().edit().putString("tv_titulo", "<b>Canal Sur</b>").putString("tv_descripcion", "Desde las 18:00").apply();
         Directo d = desdeTab(1, R.id.television, Directo.class);
         ViewPager pager = d.findViewById(R.id.container);
@@ -185,11 +159,7 @@ public class MediaJobsTest {
     }
 
     private static boolean visita(String id) {
-        try {
-            return received().stream().anyMatch(l -> l.contains("/post/vistas.php") && l.contains("\"hola\":\"" + id + "\""));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return received().stream().anyMatch(l -> l.contains("/post/vistas.php") && l.contains("\"hola\":\"" + id + "\""));
     }
 
     private static VerFoto verFoto() {
@@ -200,7 +170,7 @@ public class MediaJobsTest {
     public void verFotoShowsThePhotoZoomsItAndShares() throws Exception {
         serve("json/fotografias/7.json", "{\"fotografias\":[{\"id\":\"7\",\"titulo\":\"Nazareno en calle Larios\","
                 + "\"fecha\":\"14/04/2025\",\"img\":\"nazareno.jpg\",\"vistas\":\"120\"}]}");
-        imagen("images/upload/fotos/nazareno.jpg");
+        serve("images/upload/fotos/nazareno.jpg", PNG);
         VerFoto v = verFoto();
         ImageView foto = v.findViewById(R.id.photo_view);
         cargada(foto);
@@ -364,7 +334,7 @@ public class MediaJobsTest {
     public void personalizacionPutsTheBrotherhoodImagesOnTheHomeTabs() throws Exception {
         serve("malaga/json/get_all_pers_pasion.json", "{\"cofradias\":[{\"id\":\"5\",\"nombre\":\"Cautivo\"}]}");
         serve("malaga/json/get_all_pers_visperas.json", "{\"cofradias\":[]}");
-        imagen("malaga/webp/pers/multimedia/5.webp");
+        serve("malaga/webp/pers/multimedia/5.webp", PNG);
         Principal home = principal();
         Intent i = tarjeta(home, 1, R.id.persmultimedia);
         assertEquals(Personalizacion.class.getName(), i.getComponent().getClassName());
@@ -372,8 +342,7 @@ public class MediaJobsTest {
         AdapterView<?> lista = pagina(p.findViewById(R.id.container), 0).findViewById(R.id.listAllProducts);
         esperar(() -> lista.getAdapter() != null);
         tocar(lista, 0);
-        dialogo().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pulsar(DialogInterface.BUTTON_POSITIVE);
         assertTrue(p.isFinishing());
         assertEquals("Personalizado con: Cautivo. Personaliza aún más con Premium.", ShadowToast.getTextOfLatestToast());
 
@@ -390,8 +359,7 @@ public class MediaJobsTest {
         AdapterView<?> lista = pagina(p.findViewById(R.id.container), 1).findViewById(R.id.listAllProducts);
         esperar(() -> lista.getAdapter() != null && lista.getAdapter().getCount() == 1);
         tocar(lista, 0);
-        dialogo().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pulsar(DialogInterface.BUTTON_POSITIVE);
         assertEquals("portada/visperas/9", prefs().getString("perssevillaportada", null));
         assertEquals("multimedia/visperas/9", prefs().getString("perssevillamultimedia", null));
         assertEquals("anexo/visperas/9", prefs().getString("perssevillaanexo", null));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -74,15 +73,6 @@ public class NoticiasJobsTest {
     private String titulo(int fila) {
         View v = lista.getAdapter().getView(fila, null, lista);
         return ((TextView) v.findViewById(R.id.titulo)).getText().toString();
-    }
-
-    /** The next intent the activity started for that screen class or action, skipping others. */
-    private static Intent abierta(Activity a, String pantalla) {
-        Intent i;
-        do {
-            i = started(a);
-        } while (i != null && !pantalla.equals(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction()));
-        return i;
     }
 
     private Toolbar toolbar() {

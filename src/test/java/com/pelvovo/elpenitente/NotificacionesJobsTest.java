@@ -14,10 +14,7 @@ import android.widget.ToggleButton;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -55,13 +52,7 @@ public class NotificacionesJobsTest {
     }
 
     private boolean recibido(String path, String... campos) {
-        List<String> r;
-        try {
-            r = received();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return r.stream().anyMatch(l -> l.contains("\"path\":\"" + path + "\"") && l.contains("\"hola\":\"" + token + "\"")
+        return received().stream().anyMatch(l -> l.contains("\"path\":\"" + path + "\"") && l.contains("\"hola\":\"" + token + "\"")
                 && Arrays.stream(campos).allMatch(l::contains));
     }
 

@@ -16,16 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.pelvovo.elpenitente.listas.TrasladosLista;
 import com.pelvovo.elpenitente.menu.Ayuda;
 import com.pelvovo.elpenitente.menu.Personalizacion;
 import com.pelvovo.elpenitente.v2.ui.premium.PremiumActivity;
-import com.pelvovo.elpenitente.ver.VerMapa;
 
 import java.util.Calendar;
 
@@ -34,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +57,10 @@ public class ScreensTest {
         assertEquals("Semana Santa Málaga " + anyo, ciudad.getText().toString());
 
         provincia(2);
-        prefs().edit().putString("subtitle", "Provincia: Sevilla").apply();
         p.refreshFragments();
         shadowOf(Looper.getMainLooper()).idle();
         ciudad = portada(pager).findViewById(R.id.ciudad);
         assertEquals("Semana Santa Sevilla " + anyo, ciudad.getText().toString());
-        assertEquals("Provincia: Sevilla", p.getSupportActionBar().getSubtitle());
     }
 
     private static View portada(ViewPager pager) {
@@ -80,10 +72,7 @@ public class ScreensTest {
         Principal p = Robolectric.buildActivity(Principal.class).setup().get();
         NavigationView nav = p.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_ayuda, 0);
-        Intent i;
-        do {
-            i = started(p);
-        } while (i != null && !i.getComponent().getClassName().equals(Ayuda.class.getName()));
+        Intent i = abierta(p, Ayuda.class.getName());
         assertEquals(Ayuda.class.getName(), i.getComponent().getClassName());
     }
 
@@ -124,15 +113,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void trasladosOpensTodaysList() {
-        Traslados t = Robolectric.buildActivity(Traslados.class).setup().get();
-        t.findViewById(R.id.btnVoyTrasladosHoy).performClick();
-        Intent i = started(t);
-        assertEquals(TrasladosLista.class.getName(), i.getComponent().getClassName());
-        assertEquals("hoy", i.getStringExtra("id"));
-    }
-
-    @Test
     public void premiumPurchaseEndsUnpaid() {
         prefs().edit().putInt("ads", 1).apply();
         PremiumActivity a = Robolectric.buildActivity(PremiumActivity.class).setup().get();
@@ -141,19 +121,5 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("La suscripción no se ha completado.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, prefs().getInt("ads", -1));
-    }
-
-    @Test
-    public void verMapaPutsTheMarkerAndCameraOnThePoint() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), VerMapa.class)
-                .putExtra("nombre", "Cautivo").putExtra("calle", "Calle Trinidad")
-                .putExtra("lat", Double.valueOf(36.72)).putExtra("lng", -4.43);
-        VerMapa v = Robolectric.buildActivity(VerMapa.class, i).setup().get();
-        GoogleMap[] mapa = new GoogleMap[1];
-        ((MapFragment) v.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> mapa[0] = m);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Cautivo", mapa[0].getMarkers().get(0).getTitle());
-        assertEquals(new LatLng(36.72, -4.43), mapa[0].getCameraPosition().target);
-        assertEquals("Calle Trinidad", mapa[0].getMarkers().get(0).getSnippet());
     }
 }

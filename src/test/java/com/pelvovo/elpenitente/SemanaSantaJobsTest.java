@@ -20,11 +20,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -40,8 +38,6 @@ import com.pelvovo.elpenitente.ver.VerPlaning;
 import com.pelvovo.elpenitente.ver.VerPuntos;
 import com.pelvovo.elpenitente.ver.VerRuta;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Calendar;
@@ -53,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,25 +64,8 @@ public class SemanaSantaJobsTest {
             + "{\"id\":\"6\",\"alerta\":\"Suspendida\",\"color\":\"000000\",\"corto\":\"Rocío\",\"dis\":\"2 km\",\"horario\":\"19:00 - 01:00\","
             + "\"naz\":\"700\",\"susp\":\"1\",\"tabla\":\"0\",\"uds\":\"2\",\"up\":\"0\"}]}";
 
-    private static <T extends Activity> T abrir(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    private static AlertDialog dialogo() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof AlertDialog ? (AlertDialog) d : null;
-    }
-
-    private static void pulsar(int boton) {
-        dialogo().getButton(boton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View fila(RecyclerView lista, int pos) {
+    /** The card of that row, once the list is laid out at a phone's size. */
+    private static View tarjeta(RecyclerView lista, int pos) {
         lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         lista.layout(0, 0, 1080, 20000);
         return lista.findViewHolderForAdapterPosition(pos).itemView;
@@ -110,11 +88,11 @@ public class SemanaSantaJobsTest {
 
         RecyclerView lista = l.findViewById(R.id.listAllProducts);
         esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
-        View cautivo = fila(lista, 0);
+        View cautivo = tarjeta(lista, 0);
         assertEquals("Cautivo", ((TextView) cautivo.findViewById(R.id.nombre)).getText().toString());
         assertEquals("Tronos 2", ((TextView) cautivo.findViewById(R.id.tronos)).getText().toString());
         assertEquals(View.GONE, cautivo.findViewById(R.id.susp).getVisibility());
-        assertEquals("Suspendida", ((TextView) fila(lista, 1).findViewById(R.id.susp)).getText().toString());
+        assertEquals("Suspendida", ((TextView) tarjeta(lista, 1).findViewById(R.id.susp)).getText().toString());
 
         cautivo.performClick();
         Intent ficha = started(l);
@@ -155,7 +133,7 @@ public class SemanaSantaJobsTest {
         CofradiasListActivity l = abrir(CofradiasListActivity.class, dia);
         RecyclerView lista = l.findViewById(R.id.listAllProducts);
         esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
-        View fila = fila(lista, 0);
+        View fila = tarjeta(lista, 0);
         assertEquals("Pasos 2", ((TextView) fila.findViewById(R.id.tronos)).getText().toString());
         fila.performClick();
         Intent ficha = started(l);
@@ -168,7 +146,7 @@ public class SemanaSantaJobsTest {
                 + "\"ing\":\"1935\",\"min\":\"45\",\"her\":\"5000\",\"naz\":\"900\",\"tunica\":\"Blanca\",\"mayor\":\"Juan Pérez\","
                 + "\"novedades\":\"<b>Nuevo</b> manto\",\"destacado\":\"Salida\",\"color\":\"550056\",\"itinerario\":\"Trinidad, Carrera Oficial\","
                 + "\"twitter\":\"cautivo\",\"facebook\":\"0\",\"instagram\":\"0\",\"web\":\"cautivo.es\",\"correo\":\"info@cautivo.es\","
-                + "\"tituno\":\"Cautivo\",\"titdos\":\"Trinidad\",\"tittres\":\"\",\"titcuatro\":\"\",\"titulares\":\"Cristo y Virgen\","
+                + "\"tituno\":\"Cautivo\",\"titdos\":\"Trinidad\",\"tittres\":\"\",\"titcuatro\":\"\",\"titulares\":\"<b>Cristo</b> y Virgen\","
                 + "\"tronos\":\"2\",\"bandas\":\"Banda del Cautivo\",\"destacada\":\"Cautivo de Málaga\",\"sede\":\"San Pablo\","
                 + "\"casa\":\"Calle Trinidad\",\"alerta\":\"Cambio de horario\"}";
     }
@@ -190,11 +168,7 @@ public class SemanaSantaJobsTest {
     }
 
     private static boolean recibido(String linea) {
-        try {
-            return received().contains(linea);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return received().contains(linea);
     }
 
     @Test
@@ -241,10 +215,6 @@ public class SemanaSantaJobsTest {
             if (x instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) x).getChildCount(); i++) cola.add(((ViewGroup) x).getChildAt(i));
         }
         return null;
-    }
-
-    private static View fila(ListView lista, int pos) {
-        return lista.getAdapter().getView(pos, null, lista);
     }
 
     @Test
@@ -353,13 +323,6 @@ public class SemanaSantaJobsTest {
         assertTrue(c.moveToFirst());
         assertEquals("Calle Larios", c.getString(c.getColumnIndex("calle")));
         assertEquals("2025-04-15 20:30:00", c.getString(c.getColumnIndex("fecha")));
-    }
-
-    private static GoogleMap mapa(Activity a) {
-        GoogleMap[] m = new GoogleMap[1];
-        ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(x -> m[0] = x);
-        shadowOf(Looper.getMainLooper()).idle();
-        return m[0];
     }
 
     private static void ubicacion() {

@@ -60,7 +60,7 @@ public class Start {
             Object v = valor(kv);
             if (java.util.List.of("ads", "adspremium", "autorefresh", "team").contains(kv[0])) {
                 throw new IllegalArgumentException("start.prefs may not set \"" + kv[0]
-                        + "\": it carries or decides the paid status, which only SplashScreen sets, from the store.");
+                        + "\": it carries or decides the paid status, which only the app sets (from the store, and team from the server).");
             }
             if (v instanceof Integer) prefs.putInt(kv[0], (Integer) v);
             else if (v instanceof Long) prefs.putLong(kv[0], (Long) v);

@@ -4,37 +4,17 @@ import static com.pelvovo.elpenitente.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvovo.elpenitente.menu.Presentacion;
 import com.pelvovo.elpenitente.utils.IabHelper;
-import com.pelvovo.elpenitente.v2.ui.cofradias.CofradiaViewModel;
-import com.pelvovo.elpenitente.v2.ui.cofradias.CofradiasListActivity;
-import com.pelvovo.elpenitente.v2.ui.geolocalizacion.GeoListActivity;
-import com.pelvovo.elpenitente.v2.ui.geolocalizacion.GeoViewModel;
-import com.pelvovo.elpenitente.v2.ui.iguala.IgualaListActivity;
-import com.pelvovo.elpenitente.v2.ui.iguala.IgualaViewModel;
-import com.pelvovo.elpenitente.v2.ui.magna_sevilla_2024.MagnaActivity;
-import com.pelvovo.elpenitente.v2.ui.magna_sevilla_2024.MagnaViewModel;
 import com.pelvovo.elpenitente.v2.ui.noticias.NoticiaDetailActivity;
-import com.pelvovo.elpenitente.v2.ui.noticias.NoticiaViewModel;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's start (SplashScreen) and the Hilt wiring of the v2 screens. */
+/** The app's start: SplashScreen and the first-run welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -70,11 +50,11 @@ public class StartJobsTest {
     }
 
     private static String version(Activity a) {
-        return ((TextView) a.findViewById(R.id.version)).getText().toString();
+        return texto(a, R.id.version);
     }
 
     /** The general-settings posts the backend stand-in received, with their form. */
-    private static List<String> ajustes() throws IOException {
+    private static List<String> ajustes() {
         List<String> r = new ArrayList<>(received());
         r.removeIf(l -> !l.contains("/json/get_all_general.php"));
         return r;
@@ -153,31 +133,5 @@ public class StartJobsTest {
         pasan(3);
         assertNull(started(s));
         assertFalse(prefs().contains("ads"));
-    }
-
-    @Test
-    public void lasCincoPantallasV2TomanSuViewModelDeHilt() throws Exception {
-        provincia(1);
-        serve("malaga/json/get_all_cofradias_1.json", "{\"success\":1,\"cofradias\":[]}");
-        serve("gps/malaga/all_geo.json", "{\"geolocalizacion\":[]}");
-        serve("json/get_all_igualas.json", "{\"success\":1,\"igualas\":[]}");
-        serve("json/get_all_extraordinarias.json", "{\"success\":1,\"extraordinarias\":[]}");
-        serve("json/noticias/1.json", "{\"success\":1,\"noticias\":[],\"otros\":[]}");
-        Context c = RuntimeEnvironment.getApplication();
-        Object[][] casos = {
-                {new Intent(c, CofradiasListActivity.class).putExtra("dia", "1").putExtra("nombre", "Domingo de Ramos"), "viewModel", CofradiaViewModel.class},
-                {new Intent(c, GeoListActivity.class).putExtra("id", 0), "viewModel", GeoViewModel.class},
-                {new Intent(c, IgualaListActivity.class).putExtra("id", "hoy"), "igualaViewModel", IgualaViewModel.class},
-                {new Intent(c, MagnaActivity.class), "viewModel", MagnaViewModel.class},
-                {new Intent(c, NoticiaDetailActivity.class).putExtra("id", 1), "noticiaViewModel", NoticiaViewModel.class}};
-        for (Object[] caso : casos) {
-            Intent i = (Intent) caso[0];
-            ComponentActivity a = (ComponentActivity) Robolectric.buildActivity(
-                    Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
-            assertTrue(a.getDefaultViewModelProviderFactory() instanceof HiltViewModelFactory);
-            Field f = a.getClass().getDeclaredField((String) caso[1]);
-            f.setAccessible(true);
-            assertSame(new ViewModelProvider(a).get(((Class<?>) caso[2]).asSubclass(ViewModel.class)), f.get(a));
-        }
     }
 }

@@ -4,13 +4,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,8 +32,9 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** What the screens' tests share: data for the backend stand-in, preferences, waiting. */
+/** What the screens' tests share: data for the backend stand-in, preferences, waiting, reading screens. */
 public final class TestSupport {
 
     private TestSupport() {
@@ -46,9 +56,13 @@ public final class TestSupport {
 
     /** Writes a file the backend stand-in serves at that URL path (any host). */
     public static void serve(String path, String body) throws IOException {
+        serve(path, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void serve(String path, byte[] body) throws IOException {
         Path f = Backend.data().resolve(path.replaceFirst("^/", ""));
         Files.createDirectories(f.getParent());
-        Files.write(f, body.getBytes(StandardCharsets.UTF_8));
+        Files.write(f, body);
     }
 
     public static void unserve(String path) throws IOException {
@@ -56,9 +70,13 @@ public final class TestSupport {
     }
 
     /** The form posts the backend stand-in received, one JSON line each. */
-    public static List<String> received() throws IOException {
+    public static List<String> received() {
         Path f = Backend.data().resolve("received.jsonl");
-        return Files.exists(f) ? Files.readAllLines(f) : List.of();
+        try {
+            return Files.exists(f) ? Files.readAllLines(f) : List.of();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper while background work (AsyncTask, OkHttp, Volley) finishes. */
@@ -88,5 +106,51 @@ public final class TestSupport {
     /** The next activity the given one started, or null. */
     public static Intent started(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The next intent the activity started for that screen class or action, skipping others; null if none. */
+    public static Intent abierta(Activity a, String pantalla) {
+        Intent i;
+        do {
+            i = started(a);
+        } while (i != null && !pantalla.equals(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction()));
+        return i;
+    }
+
+    public static <T extends Activity> T abrir(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    public static String texto(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The view the list's adapter makes for that row. */
+    public static View fila(AdapterView<?> lista, int pos) {
+        return lista.getAdapter().getView(pos, null, lista);
+    }
+
+    /** The latest dialog if it is an AlertDialog, else null. */
+    public static AlertDialog dialogo() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog ? (AlertDialog) d : null;
+    }
+
+    /** Taps that button of the latest dialog and lets the main looper run. */
+    public static void pulsar(int boton) {
+        dialogo().getButton(boton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The map (the stand-in) of the screen's R.id.map fragment. */
+    public static GoogleMap mapa(Activity a) {
+        GoogleMap[] m = new GoogleMap[1];
+        ((MapFragment) a.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(g -> m[0] = g);
+        shadowOf(Looper.getMainLooper()).idle();
+        return m[0];
     }
 }

@@ -446,7 +446,8 @@ public class GeoMap extends AppCompatActivity
          */
         @Override
         protected void onPostExecute(JSONObject json) {
-            // A failed request yields null and leaves the map as it is.
+            // A failed request gives an empty object: getJSONArray throws below and the map stays
+            // as it is.
             if (json == null) {
                 return;
             }

@@ -22,13 +22,9 @@ public class JSONParser {
     public JSONParser() {
 
     }
-    /**
-     * The object of this request: empty when it fails, so callers take their error path.
-     */
-    JSONObject jObj = null;
-
     public JSONObject makeHttpRequest(String url, String method, List params) {
-        jObj = new JSONObject();
+        // The object of this request: empty when it fails, so callers take their error path.
+        JSONObject jObj = new JSONObject();
 
         try {
             URL obj = new URL(url);

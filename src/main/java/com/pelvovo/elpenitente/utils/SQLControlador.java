@@ -70,7 +70,7 @@ public class SQLControlador {
     }
 
     /**
-     * The day's points for one province, in time order.
+     * The day's points for one province, ordered by the stored time text.
      */
     public Cursor leerPlaning(String dia, String pro) {
         return database.query(DBhelper.FAV_MEMBER2, null, DBhelper.FAV_DIA + "=? AND " + DBhelper.FAV_PRO + "=?",

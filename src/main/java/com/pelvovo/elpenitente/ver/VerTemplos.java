@@ -62,7 +62,7 @@ public class VerTemplos extends AppCompatActivity
 	TextView Antiguedad;
 	TextView Estilo;
 	String horario;
-	String director;
+	String calle;
 	String latitud;
 	String longitud;
 	String video;
@@ -122,7 +122,7 @@ public class VerTemplos extends AppCompatActivity
 				Bundle extras = getIntent().getExtras();
 				Intent intent = new Intent(getApplicationContext(), VerMapa.class);
 				intent.putExtra("nombre", extras.getString("nombre"));
-				intent.putExtra("calle", director);
+				intent.putExtra("calle", calle);
 				// latitud and longitud come back from the server as strings and are parsed here; a
 				// non-numeric value throws NumberFormatException.
 				intent.putExtra("lat", Double.parseDouble(latitud));
@@ -238,7 +238,7 @@ public class VerTemplos extends AppCompatActivity
 				latitud = c.getString(TAG_LATITUD);
 				longitud = c.getString(TAG_LONGITUD);
 				video = c.getString(TAG_VIDEO);
-				director = c.getString(TAG_CALLE);
+				calle = c.getString(TAG_CALLE);
 				addDataRow(R.color.verde3, R.drawable.sede_24dp, R.string.direccion, c.getString(TAG_CALLE));
 				addDataRow(R.color.verde3, R.drawable.otros_24dp, R.string.espiritual, c.getString(TAG_DIRECTOR));
 				addDataRow(R.color.verde3, R.drawable.otros_24dp, R.string.titularestemplo, c.getString(TAG_TITULARES));
