@@ -127,6 +127,8 @@ public class OldVersionsTest {
         assertEquals("Igualá del Rico", texto(fila(lista, 0), R.id.titulo));
         assertTrue(prefs().getBoolean("noticia_57", false));
         assertEquals(3, prefs().getInt("adspoints", 0));
+        a.findViewById(R.id.btnVoyAnterior).performClick();
+        assertEquals(56, abierta(a, VerNoticia.class.getName()).getIntExtra("id", 0));
     }
 
     @Test
@@ -160,6 +162,8 @@ public class OldVersionsTest {
         assertEquals("@penitente", texto(v, R.id.twitter));
         assertEquals("Málaga", texto(v, R.id.tipo));
         assertEquals(View.GONE, a.findViewById(R.id.imagen).getVisibility());
+        a.findViewById(R.id.btnVoyAnterior).performClick();
+        assertEquals(41, abierta(a, VerBorradorOLD.class.getName()).getIntExtra("id", 0));
     }
 
     @Test

@@ -18,12 +18,6 @@ public final class RemoteMessage {
 
         public Builder addData(String key, String value) { data.put(key, value); return this; }
 
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
         public RemoteMessage build() { return new RemoteMessage(new HashMap<>(data)); }
     }
 }

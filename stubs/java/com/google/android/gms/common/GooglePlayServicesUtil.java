@@ -13,8 +13,7 @@ public final class GooglePlayServicesUtil {
     public static int isGooglePlayServicesAvailable(Context context) { return ConnectionResult.SUCCESS; }
 
     public static boolean isUserRecoverableError(int errorCode) {
-        return errorCode == ConnectionResult.SERVICE_MISSING || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
-                || errorCode == ConnectionResult.SERVICE_DISABLED || errorCode == ConnectionResult.SERVICE_INVALID;
+        return GooglePlayServicesUtilLight.isUserRecoverableError(errorCode);
     }
 
     public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's GoogleMap (drawn by the Play services app): keeps the markers,
-// lines, camera, map type and settings the app gives it, so they can be read back.
+// lines, camera and map type the app gives it, so they can be read back.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
     public static final int MAP_TYPE_TERRAIN = 3;
@@ -24,7 +23,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -46,9 +44,7 @@ public class GoogleMap {
 
     public int getMapType() { return mapType; }
 
-    public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
-
-    public boolean isMyLocationEnabled() { return myLocationEnabled; }
+    public void setMyLocationEnabled(boolean enabled) {}
 
     public UiSettings getUiSettings() { return uiSettings; }
 

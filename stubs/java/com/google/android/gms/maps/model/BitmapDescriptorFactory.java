@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {}
 
-    public static BitmapDescriptor fromBitmap(Bitmap image) { return new BitmapDescriptor(image, 0); }
+    public static BitmapDescriptor fromBitmap(Bitmap image) { return new BitmapDescriptor(image); }
 
-    public static BitmapDescriptor defaultMarker(float hue) { return new BitmapDescriptor(null, hue); }
+    public static BitmapDescriptor defaultMarker(float hue) { return new BitmapDescriptor(null); }
 }

@@ -1,5 +1,5 @@
-// Stand-in part of the in-app billing helper (see IabHelper): tells its listener that the owned
-// items changed when it receives a broadcast (the store sends none here).
+// Part of the in-app billing helper (IabHelper): tells its listener that the owned
+// items changed when it receives the store's broadcast.
 package com.pelvovo.elpenitente.utils;
 
 import android.content.BroadcastReceiver;

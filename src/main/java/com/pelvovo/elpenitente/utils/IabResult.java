@@ -1,4 +1,4 @@
-// Stand-in part of the in-app billing helper (see IabHelper): the outcome of a billing call.
+// Part of the in-app billing helper (IabHelper): the outcome of a billing call.
 package com.pelvovo.elpenitente.utils;
 
 public class IabResult {

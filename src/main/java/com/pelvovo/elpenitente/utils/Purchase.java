@@ -1,4 +1,4 @@
-// Stand-in part of the in-app billing helper (see IabHelper): one owned item.
+// Part of the in-app billing helper (IabHelper): one owned item.
 package com.pelvovo.elpenitente.utils;
 
 public class Purchase {

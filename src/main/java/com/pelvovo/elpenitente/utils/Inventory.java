@@ -1,4 +1,4 @@
-// Stand-in part of the in-app billing helper (see IabHelper): the purchases the store reports.
+// Part of the in-app billing helper (IabHelper): the purchases the store reports.
 package com.pelvovo.elpenitente.utils;
 
 import java.util.HashMap;
