@@ -120,12 +120,14 @@ public class SemanaSantaJobsTest {
         SemanaSanta malaga = Robolectric.buildActivity(SemanaSanta.class).setup().get();
         assertEquals(View.GONE, malaga.findViewById(R.id.btnVoySs8).getVisibility());
         assertEquals(View.GONE, malaga.findViewById(R.id.btnVoySs9).getVisibility());
+        assertEquals(View.GONE, malaga.findViewById(R.id.btnVoySs10).getVisibility());
         assertEquals(View.VISIBLE, malaga.findViewById(R.id.oficial).getVisibility());
 
         provincia(2);
         serve("sevilla/json/get_all_cofradias_8.json", COFRADIAS.replace("\"5\"", "\"60\""));
         SemanaSanta s = Robolectric.buildActivity(SemanaSanta.class).setup().get();
         assertEquals(View.VISIBLE, s.findViewById(R.id.btnVoySs9).getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.btnVoySs10).getVisibility());
         s.findViewById(R.id.btnVoySs8).performClick();
         Intent dia = started(s);
         assertEquals("8", dia.getStringExtra("dia"));
