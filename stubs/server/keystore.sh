@@ -1,6 +1,6 @@
 # Stand-in for the backend's TLS certificate: makes a PKCS12 keystore ($1) whose self-signed
-# certificate names every host in ./hosts; the test JVM uses it as keystore and truststore. Also
-# writes beside it the hosts file that maps those hosts to the address $2 (default 127.0.0.1).
+# certificate names every host in ./hosts; the backend's JVM uses it as keystore, the test JVM as
+# truststore. Also writes beside it the hosts file that maps those hosts to the address $2 (default 127.0.0.1).
 set -e
 mkdir -p "$(dirname "$1")"
 rm -f "$1"

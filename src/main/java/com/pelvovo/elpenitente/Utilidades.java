@@ -1,6 +1,6 @@
 /*
  * Utilities menu: four buttons to the favourites, the notification settings, the release notes
- * and the help screen. The buttons are labelled here, as Igualas relabels the traslados buttons.
+ * and the help screen.
  */
 package com.pelvovo.elpenitente;
 
@@ -27,14 +27,13 @@ public class Utilidades extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        abrir(binding.btnVoySs2, "Mis Favoritos", Favoritos.class);
-        abrir(binding.btnVoySs3, "Notificaciones", Notificaciones.class);
-        abrir(binding.btnVoySs4, "Novedades de la App", Novedades.class);
-        abrir(binding.btnVoySs5, "Ayuda y Contacto", Ayuda.class);
+        abrir(binding.btnVoySs2, Favoritos.class);
+        abrir(binding.btnVoySs3, Notificaciones.class);
+        abrir(binding.btnVoySs4, Novedades.class);
+        abrir(binding.btnVoySs5, Ayuda.class);
     }
 
-    private void abrir(Button boton, String texto, Class<?> pantalla) {
-        boton.setText(texto);
+    private void abrir(Button boton, Class<?> pantalla) {
         boton.setOnClickListener(v -> {
             startActivity(new Intent(this, pantalla));
             overridePendingTransition(R.anim.left_in, R.anim.left_out);

@@ -147,6 +147,6 @@ public class AgendaJobsTest {
         verCita("99");
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AlertDialog && d.isShowing());
-        assertEquals("No se han podido cargar los datos.", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("No se han podido cargar los datos.", mensaje(d));
     }
 }

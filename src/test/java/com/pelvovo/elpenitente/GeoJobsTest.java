@@ -5,6 +5,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static com.pelvovo.elpenitente.TestSupport.abierta;
 import static com.pelvovo.elpenitente.TestSupport.esperar;
 import static com.pelvovo.elpenitente.TestSupport.mapa;
+import static com.pelvovo.elpenitente.TestSupport.mensaje;
 import static com.pelvovo.elpenitente.TestSupport.prefs;
 import static com.pelvovo.elpenitente.TestSupport.provincia;
 import static com.pelvovo.elpenitente.TestSupport.serve;
@@ -305,7 +306,7 @@ public class GeoJobsTest {
     private static void ofertaPremium(Activity a) {
         shadowOf(a).clickMenuItem(R.id.action_refresh);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("El refresco automático es una función Premium.", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("El refresco automático es una función Premium.", mensaje(d));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PremiumActivity.class.getName(), started(a).getComponent().getClassName());
@@ -417,8 +418,7 @@ public class GeoJobsTest {
         assertEquals("Cautivo", texto(fila, R.id.cofradia));
         assertEquals("Jueves Santo", texto(fila, R.id.dia));
         assertEquals("20:30 - Calle Larios", texto(fila, R.id.calle));
-        float d = punto(36.7202, -4.4201).distanceTo(punto(36.7200, -4.4200));
-        assertEquals("Distancia: " + Math.round(d * 100) / 100 + " m.", texto(fila, R.id.distancia));
+        assertEquals("Distancia: 23 m.", texto(fila, R.id.distancia));
 
         shadowOf(r).clickMenuItem(R.id.action_info);
         Dialog ayuda = ShadowDialog.getLatestDialog();

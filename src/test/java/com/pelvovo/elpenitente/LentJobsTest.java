@@ -5,6 +5,7 @@ import static com.pelvovo.elpenitente.TestSupport.deTarde;
 import static com.pelvovo.elpenitente.TestSupport.dialogo;
 import static com.pelvovo.elpenitente.TestSupport.esperar;
 import static com.pelvovo.elpenitente.TestSupport.fila;
+import static com.pelvovo.elpenitente.TestSupport.mensaje;
 import static com.pelvovo.elpenitente.TestSupport.prefs;
 import static com.pelvovo.elpenitente.TestSupport.provincia;
 import static com.pelvovo.elpenitente.TestSupport.pulsar;
@@ -109,6 +110,7 @@ public class LentJobsTest {
             portada.findViewById(id).performClick();
             abierto(p, c);
         });
+        assertEquals(View.GONE, portada.findViewById(R.id.oficial).getVisibility());
     }
 
     @Test
@@ -117,6 +119,7 @@ public class LentJobsTest {
         Principal p = Robolectric.buildActivity(Principal.class).setup().get();
         View portada = ((FragmentStatePagerAdapter) ((ViewPager) p.findViewById(R.id.pager)).getAdapter()).getItem(0).getView();
         assertEquals(View.GONE, portada.findViewById(R.id.especialBanner).getVisibility());
+        assertFalse(portada.findViewById(R.id.imgviacrucis).isShown());
     }
 
     // ---- Cuaresma ----
@@ -234,6 +237,7 @@ public class LentJobsTest {
         esperar(() -> texto(v, R.id.completo).length() > 0);
         assertEquals("Reza por el barrio.", texto(v, R.id.descripcion));
         assertTrue(filas(v).contains("Paso: Cristo sobre parihuela"));
+        assertEquals(View.GONE, v.findViewById(R.id.susp).getVisibility());
     }
 
     // ---- Traslados ----
@@ -263,6 +267,7 @@ public class LentJobsTest {
         VerTraslado v = abrir(VerTraslado.class, new Intent(app(), VerTraslado.class).putExtra("id", "3").putExtra("nombre", "Gran Poder"));
         esperar(() -> texto(v, R.id.completo).length() > 0);
         assertTrue(filas(v).contains("Horario: 20:00"));
+        assertEquals(View.GONE, v.findViewById(R.id.susp).getVisibility());
     }
 
     @Test
@@ -342,6 +347,7 @@ public class LentJobsTest {
         esperar(() -> texto(v, R.id.cofradia).length() > 0);
         assertEquals("Hermandad de la Esperanza", v.getTitle().toString());
         assertTrue(filas(v).contains("Bandas: Banda del Sol"));
+        assertEquals(View.GONE, v.findViewById(R.id.susp).getVisibility());
         BottomNavigationView nav = v.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.action_schedules);
         assertEquals("Puente de Triana", mensaje(dialogo()));
@@ -476,6 +482,7 @@ public class LentJobsTest {
         esperar(() -> texto(v, R.id.completo).length() > 0);
         assertEquals("Director Uno", texto(v, R.id.director));
         assertTrue(filas(v).contains("Así suena: Amarguras"));
+        assertEquals(View.GONE, v.findViewById(R.id.susp).getVisibility());
         shadowOf(v).clickMenuItem(R.id.action_instagram);
         assertEquals("http://instagram.com/trescaidas", started(v).getDataString());
 
@@ -606,9 +613,6 @@ public class LentJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String mensaje(AlertDialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
 
     /** The data rows ("title: content") a detail screen shows. */
     private static List<String> filas(Activity a) {

@@ -282,7 +282,7 @@ public class MediaJobsTest {
             ShadowDialog.reset();
             Activity a = pantalla.get();
             esperar(() -> dialogo() != null && dialogo().isShowing());
-            assertEquals(a.getString(R.string.respuestaerror), ((TextView) dialogo().findViewById(android.R.id.message)).getText().toString());
+            assertEquals(a.getString(R.string.respuestaerror), mensaje(dialogo()));
         }
     }
 

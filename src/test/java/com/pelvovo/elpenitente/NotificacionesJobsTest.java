@@ -80,7 +80,7 @@ public class NotificacionesJobsTest {
         n.findViewById(R.id.btnPrueba).performClick();
         esperar(() -> ShadowDialog.getLatestDialog() != null);
         Dialog prueba = ShadowDialog.getLatestDialog();
-        assertEquals("Recibido", ((TextView) prueba.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Recibido", mensaje(prueba));
         assertTrue(recibido("/post/pruebas.php"));
 
         n.findViewById(R.id.btnAyuda).performClick();

@@ -2,6 +2,7 @@ package com.pelvovo.elpenitente;
 
 import static com.pelvovo.elpenitente.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,7 @@ public class ScreensTest {
         Principal p = Robolectric.buildActivity(Principal.class).setup().get();
         NavigationView nav = p.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_ayuda, 0);
-        Intent i = abierta(p, Ayuda.class.getName());
-        assertEquals(Ayuda.class.getName(), i.getComponent().getClassName());
+        assertNotNull(abierta(p, Ayuda.class.getName()));
     }
 
     @Test
@@ -108,6 +108,7 @@ public class ScreensTest {
     @Test
     public void utilidadesOpensFavourites() {
         Utilidades u = Robolectric.buildActivity(Utilidades.class).setup().get();
+        assertEquals(u.getString(R.string.drawer_favoritos), texto(u, R.id.btnVoySs2));
         u.findViewById(R.id.btnVoySs2).performClick();
         assertEquals(Favoritos.class.getName(), started(u).getComponent().getClassName());
     }

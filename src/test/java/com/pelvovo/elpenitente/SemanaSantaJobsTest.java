@@ -188,6 +188,9 @@ public class SemanaSantaJobsTest {
         assertEquals("Tiempo de Paso por Recorrido Oficial", texto(v, R.id.tiempodepaso));
         assertEquals("Titulares=Cristo y Virgen|Tronos=2|Bandas=Banda del Cautivo|Marcha destacada=Cautivo de Málaga|", filas(v));
         esperar(() -> recibido("{\"path\":\"/post/vistas.php\",\"tipo\":\"cofradia\",\"hola\":\"5\"}"));
+        v.findViewById(R.id.tituno).performClick();
+        assertEquals("Cautivo", ((TextView) dialogo().findViewById(R.id.nombre)).getText().toString());
+        dialogo().dismiss();
 
         shadowOf(v).clickMenuItem(R.id.action_twitter);
         Intent twitter = started(v);
@@ -206,7 +209,7 @@ public class SemanaSantaJobsTest {
         assertEquals(VerRuta.class.getName(), ruta.getComponent().getClassName());
         assertEquals(2, ruta.getIntExtra("tipo", 0));
         nav.getMenu().performIdentifierAction(R.id.action_schedules, 0);
-        assertEquals("Trinidad, Carrera Oficial", ((TextView) dialogo().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Trinidad, Carrera Oficial", mensaje(dialogo()));
     }
 
     private static EditText campo(Dialog d) {
@@ -477,7 +480,7 @@ public class SemanaSantaJobsTest {
         serve("malaga/json/get_all_horas_2.json", "{\"success\":0}");
         VerHorario h = abrir(VerHorario.class, new Intent(RuntimeEnvironment.getApplication(), VerHorario.class).putExtra("dia", "2"));
         esperar(() -> dialogo() != null && dialogo().isShowing());
-        assertTrue(((TextView) dialogo().findViewById(android.R.id.message)).getText().toString().startsWith("Estamos trabajando"));
+        assertTrue(mensaje(dialogo()).startsWith("Estamos trabajando"));
         pulsar(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Principal.class.getName(), started(h).getComponent().getClassName());
 
@@ -510,7 +513,7 @@ public class SemanaSantaJobsTest {
 
         shadowOf(s).clickMenuItem(R.id.action_desincronizar);
         String fecha = prefs().getString("fecha_semanasanta_sev", "");
-        assertTrue(((TextView) dialogo().findViewById(android.R.id.message)).getText().toString().endsWith(fecha));
+        assertTrue(mensaje(dialogo()).endsWith(fecha));
         pulsar(DialogInterface.BUTTON_POSITIVE);
         assertFalse(prefs().getBoolean("data_semanasanta_sev", true));
     }

@@ -49,7 +49,7 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0);
     }
 
-    /** Sets the province as the home tabs' long press does: 1 Málaga, 2 Sevilla. */
+    /** Sets the province's id and url as the home tabs' long press does (not its subtitle): 1 Málaga, 2 Sevilla. */
     public static void provincia(int id) {
         prefs().edit().putInt("id_provincia", id).putString("url", id == 1 ? "malaga" : "sevilla").apply();
     }
@@ -135,6 +135,11 @@ public final class TestSupport {
     }
 
     /** The latest dialog if it is an AlertDialog, else null. */
+    /** The message text of a dialog. */
+    public static String mensaje(Dialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
     public static AlertDialog dialogo() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog ? (AlertDialog) d : null;

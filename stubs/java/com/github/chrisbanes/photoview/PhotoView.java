@@ -8,9 +8,5 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
-    public PhotoView(Context context) { super(context); }
-
     public PhotoView(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 }

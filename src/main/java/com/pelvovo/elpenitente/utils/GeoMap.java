@@ -446,11 +446,11 @@ public class GeoMap extends AppCompatActivity
          */
         @Override
         protected void onPostExecute(JSONObject json) {
-            // A failed request gives an empty object: getJSONArray throws below and the map stays
-            // as it is.
             if (json == null) {
                 return;
             }
+            // A failed request gives an empty object: getJSONArray throws below and the map stays
+            // as it is.
             try {
                 // Each entry needs all these fields; a missing one throws and stops processing the
                 // remaining entries.

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    public AdView(Context context) { super(context); }
-
     public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void loadAd(AdRequest adRequest) {}
