@@ -58,6 +58,10 @@ public class Bandas extends AppCompatActivity {
      * keys.
      */
     int idpro;
+    /**
+     * The running download, if any. It is cancelled in onDestroy.
+     */
+    private DescargarDatos descargarDatos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,7 +161,8 @@ public class Bandas extends AppCompatActivity {
             builder.setMessage(getResources().getString(R.string.subdesincronizar));
             builder.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    new DescargarDatos().execute();
+                    descargarDatos = new DescargarDatos();
+                    descargarDatos.execute();
                 }
             });
             builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -222,14 +227,14 @@ public class Bandas extends AppCompatActivity {
             pDialog.setMessage(getResources().getString(R.string.loadsincronizando));
             pDialog.setIndeterminate(false);
             // The dialog cannot be cancelled, so it blocks the screen until onPostExecute
-            // dismisses it.
+            // or onDestroy dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
         }
 
         /**
-         * The result is true unless an exception is thrown. A response whose success value is not
-         * 1 stores nothing and still returns true.
+         * The result is true only when the success value is 1 and the data was stored. An
+         * exception or any other success value stores nothing and returns false.
          */
         protected Boolean doInBackground(Void... params) {
             try {
@@ -260,6 +265,8 @@ public class Bandas extends AppCompatActivity {
                         editor.putString("fecha_bandas_sev",df.format((Date) new Date()));
                     }
                     editor.apply();
+                } else {
+                    return false;
                 }
             } catch (Exception e) {
                 return false;
@@ -284,7 +291,8 @@ public class Bandas extends AppCompatActivity {
                 builder.setCancelable(true);
                 builder.setPositiveButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        new DescargarDatos().execute();
+                        descargarDatos = new DescargarDatos();
+                        descargarDatos.execute();
                     }
                 });
                 builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -295,6 +303,17 @@ public class Bandas extends AppCompatActivity {
                 builder.show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (descargarDatos != null) {
+            descargarDatos.cancel(true);
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     //Opciones de menu
