@@ -108,6 +108,14 @@ public class Cuaresma extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Public with a single View parameter, the shape Android requires for a layout onClick
      * handler; sends id 1 and a display title, then sets the slide animation, which must come
@@ -309,7 +317,7 @@ public class Cuaresma extends AppCompatActivity {
             pDialog = new ProgressDialog(Cuaresma.this);
             pDialog.setMessage(getResources().getString(R.string.loadsincronizando));
             pDialog.setIndeterminate(false);
-            // Not cancelable, so the dialog stays until onPostExecute dismisses it.
+            // Not cancelable, so the dialog stays until onPostExecute or onDestroy dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
         }
@@ -341,6 +349,9 @@ public class Cuaresma extends AppCompatActivity {
                 // return false.
                 JSONObject json3 = jParser.makeHttpRequest(url_viacruz, "GET", params);
                 int success = json.getInt("success");
+                if (success != 1) {
+                    return false;
+                }
 
                 // When success is not 1, nothing is written to preferences.
                 if (success == 1) {
@@ -374,6 +385,7 @@ public class Cuaresma extends AppCompatActivity {
          **/
         @Override
         protected void onPostExecute(Boolean respuesta) {
+            if (isDestroyed()) return;
             // Dismissed first so that it closes whatever the outcome.
             pDialog.dismiss();
             if (respuesta) {
