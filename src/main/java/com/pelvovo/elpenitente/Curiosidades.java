@@ -50,7 +50,7 @@ public class Curiosidades extends AppCompatActivity {
     JSONParser jParser = new JSONParser();
     /**
      * Adapter rows, each a map keyed by TAG_ID, TAG_PALABRA and TAG_CURIOSIDAD; created in
-     * onCreate before the first task starts and not cleared between runs.
+     * onCreate before the first task starts and cleared before a retry.
      */
     ArrayList<HashMap<String, String>> empresaList;
     JSONArray products = null;
@@ -88,6 +88,14 @@ public class Curiosidades extends AppCompatActivity {
         texto.setText(getResources().getString(R.string.curiosidadesdes));
         // Cargando curiosidades en Background Thread
         new CargarDatos().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -192,6 +200,7 @@ public class Curiosidades extends AppCompatActivity {
          **/
 		@Override
 		protected void onPostExecute(Boolean awesomeResponse) {
+			if (isDestroyed()) return;
 			pDialog.dismiss();
 			if (awesomeResponse) {
 				ArrayList<HashMap<String, String>> empresaLista = empresaList;
@@ -234,6 +243,7 @@ public class Curiosidades extends AppCompatActivity {
 												int which) {
 								// A new task is needed for retry, because an AsyncTask instance
 								// executes only once.
+								empresaList.clear();
 								new CargarDatos().execute();
 							}
 						});
