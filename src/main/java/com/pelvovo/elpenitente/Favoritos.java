@@ -1,6 +1,6 @@
 /*
  * Lists the brotherhoods saved as favourites in a local database reached through SQLControlador.
- * cargar opens the database, reads every row into a Cursor and, based on the row count, either
+ * cargar opens the database on its first call, reads every row into a Cursor and, based on the row count, either
  * shows an explanatory empty panel or sets a singular or plural subtitle. It then binds the cursor
  * to a ClientCursorAdapter and installs the listeners. A tap opens VerCofradia for the row. A long
  * press asks for confirmation, deletes the row and calls cargar again. cargar runs from onCreate
@@ -17,6 +17,7 @@ import android.text.style.StyleSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import com.pelvovo.elpenitente.ver.VerCofradia;
 public class Favoritos extends AppCompatActivity {
 
     /**
-     * Each cargar call replaces this with a new SQLControlador and opens it before reading.
+     * The first cargar call creates this SQLControlador and opens it; later calls reuse it.
      */
     SQLControlador dbconeccion;
     /**
@@ -89,8 +90,10 @@ public class Favoritos extends AppCompatActivity {
 
     private void cargar() {
 
-        dbconeccion = new SQLControlador(this);
-        dbconeccion.abrirBaseDeDatos();
+        if (dbconeccion == null) {
+            dbconeccion = new SQLControlador(this);
+            dbconeccion.abrirBaseDeDatos();
+        }
 
         Cursor todosLosClientes = dbconeccion.leerDatos();
 
@@ -131,6 +134,10 @@ public class Favoritos extends AppCompatActivity {
         // The cursor is handed to the adapter, which reads rows from it to fill each
         // single_favoritos item.
         ClientCursorAdapter adaptador = new ClientCursorAdapter(this, R.layout.single_favoritos,todosLosClientes,0);
+
+        if (lista.getAdapter() instanceof CursorAdapter && ((CursorAdapter) lista.getAdapter()).getCursor() != null) {
+            ((CursorAdapter) lista.getAdapter()).getCursor().close();
+        }
 
         // updating listview
         lista.setAdapter(adaptador);
@@ -193,13 +200,10 @@ public class Favoritos extends AppCompatActivity {
                 alertaeliminar.setNegativeButton(getResources().getString(R.string.si), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // A separate controller on the application context is opened to delete by
-                        // the id text. cargar then rebuilds the cursor, the adapter and the
-                        // subtitle.
-                        SQLControlador controlador = new SQLControlador(getApplication());
-                        controlador.abrirBaseDeDatos();
+                        // The activity's already open controller deletes by the id text. cargar
+                        // then rebuilds the cursor, the adapter and the subtitle.
 
-                        controlador.borrarDatos(identificador.getText().toString());
+                        dbconeccion.borrarDatos(identificador.getText().toString());
 
                         cargar();
 
