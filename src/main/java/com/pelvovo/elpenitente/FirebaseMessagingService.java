@@ -67,13 +67,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		Intent intentGeoMap = new Intent(this, GeoMap.class);			
 		intentGeoMap.putExtra("id",iD);
 
-		// All four use request code 0 with FLAG_UPDATE_CURRENT and differ only by target class, so
-		// each keeps only the extras of the latest message.
-		PendingIntent IntentNoticias = PendingIntent.getActivity(this, 0, intentNoticias,PendingIntent.FLAG_UPDATE_CURRENT);
-		PendingIntent IntentFotos = PendingIntent.getActivity(this, 0, intentFotos,PendingIntent.FLAG_UPDATE_CURRENT);
-		PendingIntent IntentGeo = PendingIntent.getActivity(this, 0, intentGeo,PendingIntent.FLAG_UPDATE_CURRENT);
+		// All four use iD as request code with FLAG_UPDATE_CURRENT, so each notification keeps the
+		// extras of its own message.
+		PendingIntent IntentNoticias = PendingIntent.getActivity(this, iD, intentNoticias,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent IntentFotos = PendingIntent.getActivity(this, iD, intentFotos,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent IntentGeo = PendingIntent.getActivity(this, iD, intentGeo,PendingIntent.FLAG_UPDATE_CURRENT);
 		@SuppressWarnings("unused")
-		PendingIntent IntentGeoMap = PendingIntent.getActivity(this, 0, intentGeoMap,PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent IntentGeoMap = PendingIntent.getActivity(this, iD, intentGeoMap,PendingIntent.FLAG_UPDATE_CURRENT);
 
 		mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 		
@@ -115,31 +115,31 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 		boolean pushnoticias = pref.getBoolean("noticias", true);
 		if (pushnoticias){
 			// Only "1" (bundled sound) and "2" (system default sound) are recognised; other values
-			// stay silent, and a null "sonido" throws here.
-			if (sonido.equals("1")){
+			// stay silent, including a null "sonido".
+			if ("1".equals(sonido)){
 				mBuilder.setSound(Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.holaplaycofrade));
             }
-        	if (sonido.equals("2")){
+        	if ("2".equals(sonido)){
         		mBuilder.setDefaults(Notification.DEFAULT_SOUND);
             }
 		}
 		
 		//ICONOS ----- TITULOS DE LAS NOTIFICACIONES
-		if (subtitulo.equals("Fotografía del día")){
+		if ("Fotografía del día".equals(subtitulo)){
 			mBuilder.setSmallIcon(R.drawable.ic_camera_24dp);
 			mBuilder.setContentIntent(IntentFotos);
 		}
 
-		if (subtitulo.equals("Geolocalización")){
+		if ("Geolocalización".equals(subtitulo)){
 			mBuilder.setSmallIcon(R.drawable.ic_geolocalizacion);
 			mBuilder.setContentIntent(IntentGeo);
 		}
 		
-		if (subtitulo.equals("Aplicación")){
+		if ("Aplicación".equals(subtitulo)){
 			mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         }
 		
-		if (subtitulo.equals("Patrocinador")){
+		if ("Patrocinador".equals(subtitulo)){
 			mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 		}
 		
@@ -153,17 +153,26 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 	 * strURL is appended to a fixed upload path; returns null when the request or stream fails.
 	 */
 	public Bitmap getBitmapFromURL(String strURL) {
+	    HttpURLConnection connection = null;
 	    try {
 	        URL url = new URL("http://static.hermandades.example/images/upload/" + strURL);
-	        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+	        connection = (HttpURLConnection) url.openConnection();
 	        connection.setDoInput(true);
 	        connection.connect();
 	        InputStream input = connection.getInputStream();
-	        Bitmap myBitmap = BitmapFactory.decodeStream(input);
-	        return myBitmap;
+	        try {
+	            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	            return myBitmap;
+	        } finally {
+	            input.close();
+	        }
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        return null;
+	    } finally {
+	        if (connection != null) {
+	            connection.disconnect();
+	        }
 	    }
 	}
 
