@@ -2,9 +2,10 @@
  * Shows a grid of photos for the chosen province and lets the user open or share one.
  * listaFotografias is the single source for both the adapter and the click handlers. It is saved
  * as a Parcelable list in onSaveInstanceState and restored in restoreState, so a rotation shows
- * the same photos without a new request. CargarDatos fills the list in the background and
- * refreshAdapter rebinds the grid. A load starts only when the restored list is empty or the user
- * swipes to refresh. A failed load opens an alert that offers a retry or a jump to Principal.
+ * the same photos without a new request. CargarDatos loads the photos in the background,
+ * onPostExecute swaps them into the list and refreshAdapter rebinds the grid. A load starts only when the restored list is empty, a load was
+ * still running when the state was saved, or the user swipes to refresh. A failed load opens an
+ * alert that offers a retry or a jump to Principal.
  */
 package com.pelvovo.elpenitente;
 
@@ -42,6 +43,8 @@ import org.json.JSONObject;
 public class Fotografias extends AppCompatActivity {
 
     private ProgressDialog pDialog;
+
+    private CargarDatos tarea;
 
     /**
      * Every CargarDatos task uses this one shared parser instance.
@@ -135,10 +138,11 @@ public class Fotografias extends AppCompatActivity {
         restoreState(savedInstanceState);
 
         // IF LIST IS EMPTY, FETCH FROM NET AND PASS IT TO ADAPTER
-        if (listaFotografias.size() == 0) {
+        if (listaFotografias.size() == 0 || (savedInstanceState != null && savedInstanceState.getBoolean("cargando"))) {
 
             // restoreState has already run, so the list is non-null here. An empty list, on first
-            // launch or from a saved empty state, triggers a network load.
+            // launch or from a saved empty state, or a load still running when the state was
+            // saved, triggers a network load.
             new CargarDatos().execute();
 
         } else {
@@ -170,7 +174,19 @@ public class Fotografias extends AppCompatActivity {
 
         // The key "Fotografias" must match the one read in restoreState.
         bundle.putParcelableArrayList("Fotografias", (ArrayList<? extends Parcelable>) listaFotografias);
+        bundle.putBoolean("cargando", tarea != null && tarea.getStatus() != AsyncTask.Status.FINISHED);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -222,9 +238,12 @@ public class Fotografias extends AppCompatActivity {
     // Carga las fotografias en segundo plano
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
 
+        private List<Fotografia> nuevas;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            tarea = this;
             pDialog = new ProgressDialog(Fotografias.this);
             pDialog.setMessage(getResources().getString(R.string.loadfotografias));
             pDialog.setIndeterminate(false);
@@ -268,17 +287,18 @@ public class Fotografias extends AppCompatActivity {
                 // A success value other than 1 still returns true and leaves the list untouched,
                 // so onPostExecute redraws the previous photos.
                 if (success == 1) {
-                    // The list is cleared before refilling, so a refresh replaces the photos
-                    // instead of appending duplicates.
-                    listaFotografias.clear();
+                    // The photos are collected apart and swapped into the list on the UI
+                    // thread, so a refresh replaces the photos instead of appending duplicates.
+                    List<Fotografia> cargadas = new ArrayList<>();
                     // Multiples objetos json con nodos resultados
                     resultados = json.getJSONArray(TAG_RESULTADOS);
 
                     for (int i = 0; i < resultados.length(); i++) {
                         JSONObject obj = resultados.getJSONObject(i);
 
-                        listaFotografias.add(from(obj));
+                        cargadas.add(from(obj));
                     }
+                    nuevas = cargadas;
                 }
             } catch (Exception ex) {
                 return false;
@@ -308,6 +328,10 @@ public class Fotografias extends AppCompatActivity {
 
             if (resultado) {
 
+                if (nuevas != null) {
+                    listaFotografias.clear();
+                    listaFotografias.addAll(nuevas);
+                }
                 refreshAdapter();
 
             } else {
