@@ -91,6 +91,8 @@ public class Geolocalizacion extends AppCompatActivity implements AdapterView.On
     private GeoAdapter mAdapter;
     // Posicion del Usuario
     private Location mUserLocation;
+    private LocationManager locationManager;
+    private LocationListener locationListener;
     public double latitude;
     public double longitude;
     // Lista Original
@@ -150,8 +152,8 @@ public class Geolocalizacion extends AppCompatActivity implements AdapterView.On
         ListView lv = findViewById(R.id.listAllProducts);
         lv.setAdapter(mAdapter);
         // Localización
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        LocationListener locationListener = new MyLocationListener();
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationListener = new MyLocationListener();
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are asked only from GPS with no minimum time or distance, so every fix
             // refreshes the distances and the address shown in Estado.
@@ -476,7 +478,10 @@ public class Geolocalizacion extends AppCompatActivity implements AdapterView.On
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // A new Timer is created before refreshInfo, because the old one may already be cancelled.
-        // With auto refresh on, this starts another schedule each time state is saved.
+        // With auto refresh on, this restarts the schedule each time state is saved.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         refreshInfo();
         outState.putParcelableArrayList("Geolocalizaciones", (ArrayList<? extends Parcelable>) geolocations);
@@ -505,6 +510,17 @@ public class Geolocalizacion extends AppCompatActivity implements AdapterView.On
             timer.cancel();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -602,10 +618,11 @@ public class Geolocalizacion extends AppCompatActivity implements AdapterView.On
     }
 
 /**
- * Loads url_datos and rebuilds geolocations in the background. It clears the list the adapter
- * displays from a worker thread.
+ * Loads url_datos in the background and rebuilds geolocations on the main thread once loaded.
  */
 class CargarDatos extends AsyncTask<Void, Void, Boolean> {
+
+    private final List<Geo> nuevas = new ArrayList<>();
 
     @Override
     protected void onPreExecute() {
@@ -618,14 +635,12 @@ class CargarDatos extends AsyncTask<Void, Void, Boolean> {
             JSONObject json;
             ArrayList params2 = new ArrayList<>();
             json = jParser.makeHttpRequest(url_datos, "GET", params2);
-            // Vaciamos la lista por si habia existido antes
-            geolocations.clear();
             // Obtenemos el array
             resultados = json.getJSONArray(TAG_RESULTADOS);
             for (int i = 0; i < resultados.length(); i++) {
                 JSONObject resultado = (JSONObject) resultados.get(i);
                 // Mapeamos con la clase
-                geolocations.add(from(resultado));
+                nuevas.add(from(resultado));
             }
         } catch (Exception e) {
             return false;
@@ -660,6 +675,9 @@ class CargarDatos extends AsyncTask<Void, Void, Boolean> {
         // Cancelamos Refreshing
         refreshLayout.setRefreshing(false);
         if (success) {
+            // Vaciamos la lista por si habia existido antes
+            geolocations.clear();
+            geolocations.addAll(nuevas);
             // Los datos se cargaron. Actualizamos la lista
             refreshAdapter();
         } else {
