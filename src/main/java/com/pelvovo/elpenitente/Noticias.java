@@ -1,8 +1,8 @@
 /*
  * Shows a list of news items fetched as JSON from one of two regional feeds, chosen by the
  * "id_provincia" preference, and lets the user open or share an item. onCreate either restores the
- * list from saved state or starts a CargarDatos task. That task fills the shared Noticias list in
- * the background, and onPostExecute then rebuilds the adapter from it or offers a retry. Taps,
+ * list from saved state or starts a CargarDatos task. That task loads items in the background, and
+ * onPostExecute then copies them into the shared Noticias list and rebuilds the adapter, or offers a retry. Taps,
  * long presses, saved state and the adapter all read that same list, so ListView positions match
  * list positions. A swipe gesture or the retry dialog starts a fresh task.
  */
@@ -75,7 +75,7 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 	JSONArray resultados = null;
 
 	/**
-	 * Holds the loaded items; the background task writes it and the adapter and click handlers
+	 * Holds the loaded items; the task writes it on the UI thread and the adapter and click handlers
 	 * read it. A variable name takes precedence over a type name, so Noticias.size() and similar
 	 * calls refer to this field, while Noticias.this still names the activity.
 	 */
@@ -126,6 +126,14 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 		outState.putParcelableArrayList("Noticias", (ArrayList<? extends Parcelable>) Noticias);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void restoreState(Bundle savedInstanceState) {
 
 		if (savedInstanceState == null) {
@@ -172,7 +180,7 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 		share.setType("text/plain");
 		startActivity(Intent.createChooser(share, getResources().getText(R.string.app_name)));
 
-		return false;
+		return true;
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -202,12 +210,15 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 
 	// AsyncTask
 	class CargarDatos extends AsyncTask<Void, Void, Boolean> {
+		// Items parsed in the background; copied into Noticias on the UI thread.
+		private ArrayList<Noticia> nuevas;
+
 		// antes de cargar las noticias
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it;
-			// the swipe spinner is turned off because the dialog replaces it.
+			// The dialog cannot be cancelled, so the user waits until onPostExecute or onDestroy
+			// dismisses it; the swipe spinner is turned off because the dialog replaces it.
 			pDialog = new ProgressDialog(Noticias.this);
 			pDialog.setMessage(getResources().getString(R.string.loadnoticias));
 			pDialog.setIndeterminate(false);
@@ -250,9 +261,9 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 				// task still reports true, so the old items are shown again.
 				if (success == 1) {
 
-					// Cleared before refilling, so a refresh replaces the items instead of
+					// A fresh list is filled, so a refresh replaces the items instead of
 					// appending duplicates.
-					Noticias.clear();
+					nuevas = new ArrayList<Noticia>();
 
 					String actudatee = json.getString(TAG_ACTUDATE);
 
@@ -268,7 +279,7 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 					for (int i = 0; i < resultados.length(); i++) {
 						JSONObject c = resultados.getJSONObject(i);
 
-						Noticias.add(from(c));
+						nuevas.add(from(c));
 
 					}
 
@@ -277,8 +288,8 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 			} catch (Exception e) {
 
 				// Any failure makes the task report false, which leads to the retry dialog. That
-				// includes a null response, a missing key or a network error. By then the list may
-				// already be cleared or partly filled.
+				// includes a null response, a missing key or a network error. The shown list is
+				// left as it was.
 				return false;
 			}
 			return true;
@@ -301,11 +312,16 @@ public class Noticias extends AppCompatActivity implements AdapterView.OnItemCli
 		}
 
 		protected void onPostExecute(Boolean result) {
+			if (isDestroyed()) return;
 			// Runs on the UI thread after the background work; the progress dialog is dismissed
 			// before either outcome.
 			pDialog.dismiss();
 
 			if (result) {
+				if (nuevas != null) {
+					Noticias.clear();
+					Noticias.addAll(nuevas);
+				}
 				refreshAdapter();
 			} else {
 
