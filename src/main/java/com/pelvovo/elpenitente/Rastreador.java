@@ -84,6 +84,8 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
     private RastreadorAdapter mAdapter;
     private ListView mListView;
     private Location mUserLocation;
+    private LocationManager locationManager;
+    private LocationListener locationListener;
     public double latitude;
     public double longitude;
 
@@ -133,8 +135,8 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
         mListView = findViewById(R.id.listAllProducts);
         mListView.setAdapter(mAdapter);
 
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        LocationListener locationListener = new MyLocationListener();
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        locationListener = new MyLocationListener();
 
         // Both permissions must be granted before location updates start. Otherwise the request is
         // sent and the rest of the setup, including the list click handler, the search button and
@@ -327,6 +329,7 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
 
         boolean sin;
+        List<com.pelvovo.elpenitente.model.Rastreador> nuevos = new ArrayList<>();
         /**
          * The radius is read once, when the task object is built, so moving the bar while a
          * request is in flight does not change that request; each tap on the button builds a new
@@ -369,11 +372,9 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
 
                 JSONObject json = jParser.makeHttpRequest(url_datos, "GET", lista);
 
-                // The shared list is emptied before the response is checked, so an error reply or
-                // a parse failure after this point leaves the list empty or only partly filled.
-                // The adapter holds this same list object, so it must be cleared in place and not
-                // replaced.
-                geolocations.clear();
+                // Results are collected in a separate list and copied into the shared list on the
+                // UI thread only after a successful load. The adapter holds the shared list object,
+                // so it must be cleared in place and not replaced.
 
                 // The server marks an empty search with "error" set to true rather than an empty
                 // array; that case still counts as a successful load and only sets the flag that
@@ -391,7 +392,7 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
 
                         JSONObject c = resultados.getJSONObject(i);
 
-                        geolocations.add(from(c));
+                        nuevos.add(from(c));
 
                     }
                 }
@@ -435,8 +436,9 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
             pDialog.dismiss();
 
             if (resultado) {
-                // The list was already modified in the background, so the adapter is only told to
-                // redraw.
+                // The shared list is updated here on the UI thread and the adapter told to redraw.
+                geolocations.clear();
+                geolocations.addAll(nuevos);
                 refreshAdapter();
 
                 if (sin) {
@@ -545,6 +547,14 @@ public class Rastreador extends AppCompatActivity implements AdapterView.OnItemC
         lista = findViewById(R.id.listAllProducts);
         lista.setOnItemClickListener(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
