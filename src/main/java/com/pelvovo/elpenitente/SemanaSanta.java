@@ -44,8 +44,8 @@ import org.json.JSONObject;
 public class SemanaSanta extends AppCompatActivity {
 
     /**
-     * Progress dialog created in DescargarDatos.onPreExecute and dismissed in onPostExecute; kept
-     * in a field so both steps reach the same instance.
+     * Progress dialog created in DescargarDatos.onPreExecute and dismissed in onPostExecute or
+     * onDestroy; kept in a field so both steps reach the same instance.
      */
     ProgressDialog pDialog;
     Toolbar toolbar;
@@ -129,6 +129,14 @@ public class SemanaSanta extends AppCompatActivity {
             i.putExtra("id", 0);
             startActivity(i);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -341,7 +349,8 @@ public class SemanaSanta extends AppCompatActivity {
             pDialog = new ProgressDialog(SemanaSanta.this);
             pDialog.setMessage(getResources().getString(R.string.loadsincronizando));
             pDialog.setIndeterminate(false);
-            // Not cancelable, so the user cannot dismiss the dialog until onPostExecute closes it.
+            // Not cancelable, so the user cannot dismiss the dialog until onPostExecute or
+            // onDestroy closes it.
             pDialog.setCancelable(false);
             pDialog.show();
         }
@@ -382,6 +391,8 @@ public class SemanaSanta extends AppCompatActivity {
                         editor.putString("fecha_semanasanta_sev", formateador.format(new Date()));
                     }
                     editor.apply();
+                } else {
+                    return false;
                 }
             } catch (Exception e) {
                 return false;
@@ -391,6 +402,7 @@ public class SemanaSanta extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean success) {
+            if (isDestroyed()) return;
             // Runs on the main thread, so it can close the dialog and update the menu and views
             // directly.
             pDialog.dismiss();
