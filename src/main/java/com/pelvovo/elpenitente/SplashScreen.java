@@ -80,6 +80,7 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
     boolean welcome;
     TextView vs;
     String versionName = "";
+    Handler handler;
 
     //////////////////////////////////////// COMPRAS ///////////////////////////////////
 
@@ -308,7 +309,7 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
         }
 
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         // The no-argument Handler posts to the thread that created it, here the main thread, so
         // the navigation runs on the UI thread after 2000 ms.
         handler.postDelayed(() -> {
@@ -522,8 +523,9 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
 
         if (diferenciaDias >= 0 && diferenciaDias <= 8) {
             // The difference maps backwards onto the enum: 8 selects values()[0], VIERNES_DOLORES,
-            // with dia 1; 0 selects values()[8], SABADO_SANTO, with dia 9.
-            DiaSemana diaSemana = DiaSemana.values()[(int) (8 - diferenciaDias)];
+            // with dia 1; 0 selects values()[8], SABADO_SANTO, with dia 9, or DOMINGO_RESURRECCION
+            // with dia 10 once the reference date has passed.
+            DiaSemana diaSemana = hoy.before(domingoRamos) ? DiaSemana.values()[(int) (8 - diferenciaDias)] : DiaSemana.DOMINGO_RESURRECCION;
             dia = diaSemana.ordinal() + 1;
             mensaje = MENSAJES.get(diaSemana);
         } else if (diferenciaDias > 8) {
@@ -587,8 +589,12 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing mHelper is what the null checks in the setup callback and inventory listener
+        // Removing the pending navigation keeps a splash the user left from opening the next
+        // screen. Clearing mHelper is what the null checks in the setup callback and inventory listener
         // rely on to ignore late results.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (mHelper != null) {
             mHelper = null;
         }
