@@ -109,6 +109,14 @@ public class Videos extends AppCompatActivity implements AdapterView.OnItemClick
 		outState.putParcelableArrayList("VideoCofrades", (ArrayList) VideoCofrades);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState == null){
 			VideoCofrades = new ArrayList<VideoCofrade>();
@@ -166,6 +174,8 @@ public class Videos extends AppCompatActivity implements AdapterView.OnItemClick
 	// Carga de datos en segundo plano
 	class CargarDatos extends AsyncTask<Void, Void, Boolean> {		
 		
+		private List<VideoCofrade> nuevos;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();			
@@ -204,9 +214,8 @@ public class Videos extends AppCompatActivity implements AdapterView.OnItemClick
 				// When success is not 1 the old list is kept and the task still reports true, so
 				// the adapter is just rebuilt.
 				if (success == 1) {					
-					// The list is shared with the UI adapter while being cleared off the main
-					// thread.
-					VideoCofrades.clear();		
+					// A separate list is filled off the main thread and swapped in by onPostExecute.
+					List<VideoCofrade> cargados = new ArrayList<VideoCofrade>();
 					
 					// Array JSON de videos bajo la clave "videos"
 					resultados = json.getJSONArray(TAG_RESULTADOS);
@@ -217,10 +226,11 @@ public class Videos extends AppCompatActivity implements AdapterView.OnItemClick
 						// objeto JSON de cada video
 						JSONObject c = resultados.getJSONObject(i);
                         VideoCofrade video = from(c);
-                        // A parse failure midway leaves a partially filled list and returns false,
+                        // A parse failure midway discards the partial list and returns false,
                         // showing the retry dialog.
-                        VideoCofrades.add(video);
+                        cargados.add(video);
 					}
+					nuevos = cargados;
 				}
             } catch (Exception e) {
 			    return false;
@@ -244,10 +254,14 @@ public class Videos extends AppCompatActivity implements AdapterView.OnItemClick
 
         // Transcurrida la primera FASE
 		protected void onPostExecute(Boolean result) {
+			if (isDestroyed()) return;
 			// Dismissed in both outcomes so the non-cancellable dialog never stays on screen.
 			pDialog.dismiss();
 
 			if (result){
+				if (nuevos != null) {
+					VideoCofrades = nuevos;
+				}
 				refreshAdapter();
             } else{
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(Videos.this, R.style.AppCompatAlertDialogStyle);
