@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -35,8 +36,8 @@ public class AgendasAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<Agenda> items;
     /**
-     * Holds the date text of the last row that parsed; if a row's date fails to parse, that row
-     * shows the previous value.
+     * Holds the date text of the row being rendered; if a row's date fails to parse, that row
+     * shows its raw date string.
      */
     String finalDay;
 
@@ -108,20 +109,21 @@ public class AgendasAdapter extends BaseAdapter {
         }
 
         // Expects s.getFecha() as "yyyy-MM-dd HH:mm:ss" and builds "<Weekday> <d> de <Month>". Day
-        // and month names follow the default locale.
+        // and month names are in Spanish.
         try {
             SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date convertedDate = formato.parse(s.getFecha());
-            DateFormat dateFormatMonth = new SimpleDateFormat("EEEE");
+            DateFormat dateFormatMonth = new SimpleDateFormat("EEEE", new Locale("es"));
             DateFormat dateFormatMonth2 = new SimpleDateFormat("d");
 
-            DateFormat dateFormatMonth4 = new SimpleDateFormat("MMMM");
-            // capitalize2 only knows the lowercase Spanish weekday names. Any other text gives
-            // null and prints "null" in the date.
+            DateFormat dateFormatMonth4 = new SimpleDateFormat("MMMM", new Locale("es"));
+            // capitalize2 only knows the lowercase Spanish weekday names, which the Spanish
+            // weekday format above always gives.
             finalDay = capitalize2(dateFormatMonth.format(convertedDate)) +" "+ dateFormatMonth2.format(convertedDate) +" de "+ capitalize(dateFormatMonth4.format(convertedDate));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } catch (ParseException ex) {
             ex.printStackTrace();
+            finalDay = s.getFecha();
         }
         fecha.setText(finalDay);
 
