@@ -58,8 +58,8 @@ Context context;
             // coloured border.
             Boolean mNoLeido = sharedPref.getBoolean("story_" + item.getId(), false);
 
-            // When the flag is true the border is left as it was, so a recycled holder may still
-            // show the previous story's border.
+            // When the flag is true the story gets no border, as a newly inflated thumb has
+            // (single_story.xml sets none), so a recycled holder drops the previous border.
             if (!mNoLeido) {
                 if (item.getDest() == 0) {
                     holder.imagenn.setBorderColor(ContextCompat.getColor(this.context, R.color.dorado));
@@ -71,6 +71,8 @@ Context context;
                     holder.imagenn.setBorderWidth(10);
                 }
 
+            } else {
+                holder.imagenn.setBorderWidth(0);
             }
 
 
