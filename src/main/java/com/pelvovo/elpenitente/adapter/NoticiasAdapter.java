@@ -70,6 +70,12 @@ public class NoticiasAdapter extends BaseAdapter {
         TextView fecha = (TextView) view.findViewById(R.id.fecha);
         TextView tipo = (TextView) view.findViewById(R.id.tipo);
 
+        if (mensaje.getTag(R.id.mensaje) == null) {
+            mensaje.setTag(R.id.mensaje, mensaje.getLayoutParams());
+            mensaje.setTag(R.id.titulo, margenes(mensaje));
+            titulo.setTag(R.id.titulo, margenes(titulo));
+        }
+
 
         Noticia item = items.get(i);
 
@@ -105,10 +111,13 @@ public class NoticiasAdapter extends BaseAdapter {
             params.setMargins(8, 20, 8, 20);
             mensaje.setLayoutParams(params); //causes layout update
 
-            // This branch and the else never restore visibility or the message layout params, so a
-            // recycled row keeps whatever an earlier item set.
+            // The else branch restores visibility and the message's original layout params for
+            // recycled rows.
             titulo.setVisibility(view.GONE);
         } else {
+            titulo.setVisibility(View.VISIBLE);
+            mensaje.setLayoutParams((ViewGroup.LayoutParams) mensaje.getTag(R.id.mensaje));
+            restaurarMargenes(mensaje);
             titulo.setText(item.getTitulo());
         }
         // Interviews and reports use the full-size header image from the upload folder; every
@@ -118,8 +127,8 @@ public class NoticiasAdapter extends BaseAdapter {
             imagen.setVisibility(view.GONE);
             imagen2.setVisibility(view.VISIBLE);
             MarginLayoutParams marginParams = (MarginLayoutParams) titulo.getLayoutParams();
-            // These margins are changed in place without requestLayout, and the else branch does
-            // not reset them for rows reused from these types.
+            // These margins are changed in place without requestLayout; the else branches restore
+            // the original title and message margins for rows reused from these types.
             marginParams.setMargins(35, 40, 35, 15);
             marginParams = (MarginLayoutParams) mensaje.getLayoutParams();
             marginParams.setMargins(35, 0, 35, 25);
@@ -127,6 +136,7 @@ public class NoticiasAdapter extends BaseAdapter {
             Picasso.get().load("https://elpenitente.app/images/upload/thumb/" + item.getUrl()).into((imagen));
             imagen.setVisibility(view.VISIBLE);
             imagen2.setVisibility(view.GONE);
+            restaurarMargenes(titulo);
             Log.i("TEST","NO");
         }
 
@@ -151,6 +161,17 @@ public class NoticiasAdapter extends BaseAdapter {
         mLastPosition = i;
 
         return view;
+    }
+
+    private static int[] margenes(View v) {
+        MarginLayoutParams p = (MarginLayoutParams) v.getLayoutParams();
+        return new int[] {p.leftMargin, p.topMargin, p.rightMargin, p.bottomMargin};
+    }
+
+    private static void restaurarMargenes(View v) {
+        int[] m = (int[]) v.getTag(R.id.titulo);
+        ((MarginLayoutParams) v.getLayoutParams()).setMargins(m[0], m[1], m[2], m[3]);
+        v.requestLayout();
     }
 
 
