@@ -78,14 +78,22 @@ public class TiendasAdapter extends BaseAdapter {
         // margins.
         if (TITLE.length() == 0) {
 
+            if (mensaje.getTag(R.id.mensaje) == null) {
+                mensaje.setTag(R.id.mensaje, mensaje.getLayoutParams());
+            }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(8, 20, 8, 20);
             mensaje.setLayoutParams(params); //causes layout update
 
-            // Neither visibility nor the message layout params are restored in the else branch, so
-            // a reused row keeps the empty-title layout.
+            // The else branch restores visibility and the original message layout params, so
+            // a reused row does not keep the empty-title layout.
             titulo.setVisibility(view.GONE);
         } else {
+            Object originalParams = mensaje.getTag(R.id.mensaje);
+            if (originalParams != null) {
+                mensaje.setLayoutParams((ViewGroup.LayoutParams) originalParams);
+            }
+            titulo.setVisibility(view.VISIBLE);
             titulo.setText(item.getTitulo());
         }
 
