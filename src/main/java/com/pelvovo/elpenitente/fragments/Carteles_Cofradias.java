@@ -150,6 +150,14 @@ public class Carteles_Cofradias extends Fragment {
         savedInstanceState.putParcelableArrayList("Carteles", (ArrayList<? extends Parcelable>) Carteles);
     }
 
+    @Override
+    public void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null)
             Carteles = new ArrayList<>();
@@ -212,6 +220,8 @@ public class Carteles_Cofradias extends Fragment {
      */
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
 
+        private ArrayList<Cartel> cargados;
+
         /**
          * Before starting background thread Show Progress Dialog
          */
@@ -244,7 +254,7 @@ public class Carteles_Cofradias extends Fragment {
                 // year's entries and still returns true.
                 if (success == 1) {
 
-                    Carteles.clear();
+                    ArrayList<Cartel> nuevos = new ArrayList<>();
                     // posters found
                     // Getting Array of posters
                     resultados = json.getJSONArray(TAG_RESULTADOS);
@@ -252,8 +262,9 @@ public class Carteles_Cofradias extends Fragment {
                     // looping through all posters
                     for (int i = 0; i < resultados.length(); i++) {
                         JSONObject c = resultados.getJSONObject(i);
-                        Carteles.add(from(c));
+                        nuevos.add(from(c));
                     }
+                    cargados = nuevos;
                 }
             } catch (Exception e) {
                 return false;
@@ -277,10 +288,14 @@ public class Carteles_Cofradias extends Fragment {
          */
         @Override
         protected void onPostExecute(Boolean isSuccessful) {
+            if (getContext() == null) return;
 
             pDialog.dismiss();
 
             if (isSuccessful) {
+                if (cargados != null) {
+                    Carteles = cargados;
+                }
                 refreshAdapter();
             } else {
                 AlertDialog.Builder alerta = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
