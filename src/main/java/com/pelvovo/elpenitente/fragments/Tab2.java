@@ -79,9 +79,9 @@ public class Tab2 extends Fragment {
                     Principal principal = (Principal)getActivity();
                     principal.refreshFragments();
 
-                    // Returning false leaves the long press unconsumed, so the normal click
-                    // handler can still fire afterwards.
-                    return false;
+                    // Returning true consumes the long press, so the normal click handler
+                    // does not fire afterwards.
+                    return true;
                 });
 
             }
@@ -101,7 +101,7 @@ public class Tab2 extends Fragment {
                     Principal principal = (Principal)getActivity();
                     principal.refreshFragments();
 
-                    return false;
+                    return true;
                 });
             }
 
