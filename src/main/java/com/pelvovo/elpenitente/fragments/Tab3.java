@@ -71,8 +71,8 @@ public class Tab3 extends Fragment {
                     Principal principal = (Principal)getActivity();
                     principal.refreshFragments();
 
-                    // Not consuming the long press lets a click event follow it.
-                    return false;
+                    // Consuming the long press keeps a click event from following it.
+                    return true;
                 });
 
             }
@@ -93,7 +93,7 @@ public class Tab3 extends Fragment {
                     Principal principal = (Principal)getActivity();
                     principal.refreshFragments();
 
-                    return false;
+                    return true;
                 });
 
             }
