@@ -120,8 +120,8 @@ public class Tab4 extends Fragment {
         url = settings.getString("url", "malaga");
 
         setupListView();
-        // The list must be created here before CargarDatos runs, because the background task adds
-        // to it.
+        // The list must be created here before CargarDatos runs, because its onPostExecute
+        // refills it.
         restoreState(savedInstanceState);
         setHasOptionsMenu(true);
         new CargarDatos().execute();
@@ -292,11 +292,13 @@ public class Tab4 extends Fragment {
      * exception makes onPostExecute show the error layout.
      */
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
+        private final List<Noticia> nuevas = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             if (!search) {
-                // The search flag is only cleared after a successful response. If the search
+                // The search flag is only cleared once a response is received. If the request
                 // fails, the next refresh repeats it.
                 url_datos = "https://elpenitente.app/" + url + "/json/get_all_noticias.json";
             } else {
@@ -319,9 +321,8 @@ public class Tab4 extends Fragment {
                 // and the result is FALSE.
                 int success = json.getInt(TAG_SUCCESS);
                 if (success == 1) {
-                    // The list is cleared only when success is 1. Any other value keeps the old
-                    // items, and the result is still TRUE.
-                    Noticias.clear();
+                    // Items are collected only when success is 1. Any other value leaves the new
+                    // list empty, and the result is still TRUE.
                     // The server's "actudate" value is stored in preferences on every successful
                     // load.
                     String actudate = json.getString(TAG_ACTUDATE);
@@ -332,12 +333,12 @@ public class Tab4 extends Fragment {
                     resultados = json.getJSONArray(TAG_RESULTADOS);
                     for (int i = 0; i < resultados.length(); i++) {
                         JSONObject json = resultados.getJSONObject(i);
-                        // Noticias is filled from the worker thread while the adapter may still be
-                        // showing it.
-                        Noticias.add(from(json));
+                        // The new items are collected here and handed to Noticias on the main
+                        // thread in onPostExecute.
+                        nuevas.add(from(json));
                     }
-                    search = false;
                 }
+                search = false;
             } catch (Exception e) {
                 return Boolean.FALSE;
             }
@@ -351,6 +352,8 @@ public class Tab4 extends Fragment {
             if (getContext() == null) return;
 
             if (result) {
+                Noticias.clear();
+                Noticias.addAll(nuevas);
                 refreshAdapter();
             } else {
                 linear.setVisibility(View.VISIBLE);
