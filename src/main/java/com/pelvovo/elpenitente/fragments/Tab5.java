@@ -1,10 +1,10 @@
 /*
  * Shows a list of agenda entries fetched from a JSON endpoint that is chosen by the stored
  * province setting. onCreateView reads preferences, wires the list and swipe-to-refresh, and
- * starts CargarDatos. Its background step rebuilds the shared Agendas list, and its post step
- * rebinds the adapter and switches between the list and the linear layout. A stored "ads" value of
- * 1 marks a user without premium, which changes the banner and locks list items from the fifth one
- * on.
+ * starts CargarDatos. Its background step builds a fresh list, and its post step swaps it into
+ * Agendas, rebinds the adapter and switches between the list and the linear layout. A stored "ads"
+ * value of 1 marks a user without premium, which changes the banner and locks list items from the
+ * fifth one on.
  */
 package com.pelvovo.elpenitente.fragments;
 
@@ -69,8 +69,8 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
      */
     int premiumactivo;
     /**
-     * Backs the adapter and is rebuilt by CargarDatos; restoreState always assigns an ArrayList,
-     * which the cast in onSaveInstanceState relies on.
+     * Backs the adapter and is replaced by CargarDatos; restoreState and CargarDatos always assign
+     * an ArrayList, which the cast in onSaveInstanceState relies on.
      */
     private List<Agenda> Agendas;
     SharedPreferences settings;
@@ -97,7 +97,7 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
 
 
         // setupListView needs v already inflated, and restoreState must run before any load so
-        // CargarDatos has a list to clear and fill.
+        // Agendas is set when CargarDatos keeps or replaces it.
         setupListView();
         restoreState(savedInstanceState);
         setHasOptionsMenu(true);
@@ -182,7 +182,7 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
 
     private void refreshAdapter() {
 
-        // A new adapter is built over the same Agendas list on each call, so the view shows
+        // A new adapter is built over the current Agendas list on each call, so the view shows
         // whatever CargarDatos last left in it.
         AgendasAdapter adapter = new AgendasAdapter(getContext(), Agendas);
         lista.setAdapter(adapter);
@@ -194,6 +194,8 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
          * Prefix joined with each item's img value in from().
          */
         public final static String URL_IMG = "https://app-server.example/images/upload/test/thumb/";
+
+        private ArrayList<Agenda> nuevos;
 
         @Override
         protected void onPreExecute() {
@@ -218,9 +220,9 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
                 json = jParser.makeHttpRequest(url_datos, "POST", params2);
                 Log.i("HOLA AGENDA", String.valueOf(json));
                 if (json.getInt(TAG_SUCCESS) == 1) {
-                    // Cleared only once success is 1, so an unsuccessful response keeps the
+                    // Built only once success is 1, so an unsuccessful response keeps the
                     // previous entries.
-                    Agendas.clear();
+                    nuevos = new ArrayList<>();
 
 
                     resultados = json.getJSONArray(TAG_RESULTADOS);
@@ -229,7 +231,7 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
 
                         final Agenda item = from(c);
 
-                        Agendas.add(item);
+                        nuevos.add(item);
 
 
                     }
@@ -254,6 +256,7 @@ public class Tab5 extends Fragment implements AdapterView.OnItemClickListener {
 
             if (s) {
 
+                if (nuevos != null) Agendas = nuevos;
                 refreshAdapter();
                 linear.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
