@@ -130,6 +130,14 @@ public class BandasLista extends AppCompatActivity implements AdapterView.OnItem
         outState.putParcelableArrayList("bandas", (ArrayList<? extends Parcelable>) bandas);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             bandas = new ArrayList<>();
@@ -231,6 +239,7 @@ public class BandasLista extends AppCompatActivity implements AdapterView.OnItem
          */
         String url = settings.getString("url", "");
         public final String URL_ESCUDO = "https://app-server.example/" + url + "/webp/escudos/bandas/";
+        private final List<Banda> cargadas = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -257,7 +266,7 @@ public class BandasLista extends AppCompatActivity implements AdapterView.OnItem
         @Override
         protected Boolean doInBackground(Void... params) {
             try {
-                // Either branch appends to bandas without clearing it first.
+                // Either branch appends to cargadas; onPostExecute replaces bandas with it.
                 if (!data) {
                     ArrayList params2 = new ArrayList<>();
                     // The requested file already matches this tipo, so every entry is kept.
@@ -273,7 +282,7 @@ public class BandasLista extends AppCompatActivity implements AdapterView.OnItem
 
                             final Banda item = from(c);
 
-                            bandas.add(item);
+                            cargadas.add(item);
 
 
                         }
@@ -310,7 +319,7 @@ public class BandasLista extends AppCompatActivity implements AdapterView.OnItem
 
                                 final Banda item = from(c);
 
-                                bandas.add(item);
+                                cargadas.add(item);
                             }
 
                         }
@@ -342,6 +351,7 @@ public class BandasLista extends AppCompatActivity implements AdapterView.OnItem
 
         @Override
         protected void onPostExecute(Boolean s) {
+            if (isDestroyed()) return;
 
             // Dismissed before either outcome so the progress dialog never stays over the list or
             // the error prompt.
@@ -350,6 +360,8 @@ public class BandasLista extends AppCompatActivity implements AdapterView.OnItem
             }
 
             if (s) {
+                bandas.clear();
+                bandas.addAll(cargadas);
                 refreshAdapter();
 
 
