@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 public class CrucetaLista extends AppCompatActivity {
     private ProgressDialog pDialog;
+    private AsyncTask<Void, Void, Boolean> tarea;
     JSONParser jParser = new JSONParser();
     String url_datos;
     Toolbar toolbar;
@@ -56,8 +57,8 @@ public class CrucetaLista extends AppCompatActivity {
     String TAG_SIMPLE;
     JSONArray products = null;
     /**
-     * One map per cruceta, keyed by the TAG_ constants. It is filled only by doInBackground and
-     * read only by the adapter built in onPostExecute.
+     * One map per cruceta, keyed by the TAG_ constants. It is cleared in onPreExecute, filled by
+     * doInBackground and read only by the adapter built in onPostExecute.
      */
     ArrayList<HashMap<String, String>> empresaList;
     ListView lista;
@@ -93,7 +94,18 @@ public class CrucetaLista extends AppCompatActivity {
         // The download still runs on every creation whatever was restored.
         restoreState(savedInstanceState);
         // Carga de los datos JSON
-        new CargarDatos().execute();
+        tarea = new CargarDatos().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -135,6 +147,7 @@ public class CrucetaLista extends AppCompatActivity {
             // Not cancelable, so the user waits until onPostExecute dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            empresaList.clear();
             // The URL is chosen here, on the UI thread, before doInBackground reads url_datos.
             if (idpro == 1) {
                 url_datos = "https://elpenitente.app/malaga/json/get_all_crucetas.json";
@@ -220,7 +233,7 @@ public class CrucetaLista extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         // A fresh task instance is needed because an AsyncTask can be executed
                         // only once.
-                        new CargarDatos().execute();
+                        tarea = new CargarDatos().execute();
                     }
                 });
                 dialog.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
