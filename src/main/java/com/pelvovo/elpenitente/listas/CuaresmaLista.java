@@ -1,8 +1,8 @@
 /*
  * Lists the Lent events for the chosen province and class, taken from a JSON feed or from a JSON
  * string cached in shared preferences. onCreate restores any saved list and starts the CargarDatos
- * task only when nothing was restored. The task fills visperas in the background and calls
- * refreshAdapter. listashow always points at the rows currently shown, either the full list or the
+ * task only when nothing was restored. The task parses into its own list in the background;
+ * onPostExecute adds it to visperas and calls refreshAdapter. listashow always points at the rows currently shown, either the full list or the
  * search result. Taps open the detail screen, and long presses show the itinerary with a link to
  * the route map. onCreate also shows an optional sponsor image, a one-time snackbar hint and a
  * button to the geolocation screen.
@@ -52,6 +52,7 @@ import org.json.JSONObject;
 public class CuaresmaLista extends AppCompatActivity
         implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener {
     private ProgressDialog pDialog;
+    private AsyncTask<Void, Void, Boolean> tarea;
     private static final String TAG_RESULTADOS = "visperas";
     private static final String TAG_ID = "id";
     private static final String TAG_SUCCESS = "success";
@@ -109,7 +110,7 @@ public class CuaresmaLista extends AppCompatActivity
         // An empty list, whether fresh or restored, triggers a load. A non-empty restored list is
         // shown as is, without a network call.
         if (visperas.size() == 0) {
-            new CargarDatos().execute();
+            tarea = new CargarDatos().execute();
         } else {
             refreshAdapter();
         }
@@ -155,6 +156,17 @@ public class CuaresmaLista extends AppCompatActivity
         super.onSaveInstanceState(outState);
         // visperas is always an ArrayList, from restoreState, which is what makes the cast hold.
         outState.putParcelableArrayList("visperas", (ArrayList<? extends Parcelable>) visperas);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void restoreState(Bundle savedInstanceState) {
@@ -285,6 +297,7 @@ public class CuaresmaLista extends AppCompatActivity
          */
         String url = settings.getString("url", "");
         public final String URL_ESCUDO = "https://elpenitente.app/"+url+"/webp/escudos/visperas/";
+        private final List<Vispera> cargadas = new ArrayList<>();
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -326,7 +339,7 @@ public class CuaresmaLista extends AppCompatActivity
                         JSONArray tipos = json.getJSONArray(TAG_RESULTADOS);
                         for (int i = 0; i < tipos.length(); i++) {
                             JSONObject c = tipos.getJSONObject(i);
-                            visperas.add(from(c));
+                            cargadas.add(from(c));
                         }
                     }
                 } else {
@@ -351,7 +364,7 @@ public class CuaresmaLista extends AppCompatActivity
                             // only "2". The download path adds every entry because the feed URL
                             // already chose the class.
                             if (c.getString("clas").equals(String.valueOf(clas))) {
-                                visperas.add(from(c));
+                                cargadas.add(from(c));
                             }
                         }
                     }
@@ -387,6 +400,7 @@ public class CuaresmaLista extends AppCompatActivity
             if (result) {
                 // On success the list is shown in full, even if a search query was typed before
                 // the load finished.
+                visperas.addAll(cargadas);
                 refreshAdapter();
             } else {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(CuaresmaLista.this, R.style.AppCompatAlertDialogStyle);
@@ -394,7 +408,7 @@ public class CuaresmaLista extends AppCompatActivity
                 dialog.setMessage(getResources().getString(R.string.respuestaerror));
                 dialog.setCancelable(true);
                 dialog.setPositiveButton(getResources().getString(R.string.si), (dialog1, id) ->
-                        new CargarDatos().execute());
+                        tarea = new CargarDatos().execute());
                 dialog.setNegativeButton(getResources().getString(R.string.no), (dialog12, id) -> {
                     // Starts the main screen without finishing this one, so back returns here.
                     Intent flujo = new Intent(CuaresmaLista.this, Principal.class);
