@@ -100,6 +100,7 @@ public class ExtraordinariasLista extends AppCompatActivity implements AdapterVi
     private static final String TAG_DIA = "dia";
 
     private ProgressDialog pDialog;
+    private AsyncTask<Void, Void, Boolean> tarea;
 
     String url_datos,titulo;
 
@@ -141,7 +142,7 @@ public class ExtraordinariasLista extends AppCompatActivity implements AdapterVi
         // A restored non-empty list is shown without a network call; an empty one, including a
         // fresh start, triggers a load.
         if(cofradias.size()==0){
-            new CargarDatos().execute();
+            tarea = new CargarDatos().execute();
         } else{
             refreshAdapter();
         }
@@ -154,6 +155,17 @@ public class ExtraordinariasLista extends AppCompatActivity implements AdapterVi
         // The cast holds because cofradias is always created as an ArrayList or read back from
         // getParcelableArrayList.
         outState.putParcelableArrayList("cofradias", (ArrayList<? extends Parcelable>) cofradias);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tarea != null) {
+            tarea.cancel(true);
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void restoreState(Bundle savedInstanceState) {
@@ -298,6 +310,8 @@ public class ExtraordinariasLista extends AppCompatActivity implements AdapterVi
      */
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
 
+        private final List<Extraordinaria> filas = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -351,7 +365,7 @@ public class ExtraordinariasLista extends AppCompatActivity implements AdapterVi
 
                         Extraordinaria extraordinaria = from(row);
 
-                        cofradias.add(extraordinaria);
+                        filas.add(extraordinaria);
                     }
                 }
                 // Code 2 carries a message from the server, which is shown in a Snackbar instead
@@ -397,6 +411,7 @@ public class ExtraordinariasLista extends AppCompatActivity implements AdapterVi
             // A failed load offers a retry, and declining opens Principal instead.
             if (success) {
 
+                cofradias.addAll(filas);
                 refreshAdapter();
 
             } else {
@@ -410,7 +425,7 @@ public class ExtraordinariasLista extends AppCompatActivity implements AdapterVi
                     public void onClick(DialogInterface dialog, int id) {
                         // The retry runs a fresh task, since an AsyncTask instance can be executed
                         // only once.
-                        new CargarDatos().execute();
+                        tarea = new CargarDatos().execute();
                     }
                 });
                 adb.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
