@@ -80,6 +80,7 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
     int idpro;
     LinearLayout layout;
     private IgualasAdapter mAdapter;
+    private CargarDatos cargarDatos;
     /**
      * List currently bound to the ListView. It is either igualas itself or a filtered copy, and
      * onItemClick indexes into it.
@@ -131,7 +132,8 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
         // The list is non-empty here only when restoreState recovered it after recreation, so the
         // data is not fetched again.
         if (igualas.size() == 0) {
-            new IgualasLista.CargarDatos().execute();
+            cargarDatos = new IgualasLista.CargarDatos();
+            cargarDatos.execute();
         } else {  //Si la lista contiene información la cargamos en el adapter
             refreshAdapter();
         }
@@ -157,6 +159,17 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
         } else {
             ads.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cargarDatos != null) {
+            cargarDatos.cancel(true);
+        }
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -302,6 +315,8 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
     // Esta clase obtiene los datos por AsyncTask a tráves de un JSON
     // en el cual tenemos varias igualás
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
+        private final List<Iguala> nuevas = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -344,9 +359,8 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
                         // Insertamos los resultados en el ArrayList
                         for (int i = 0; i < resultados.length(); i++) {
                             JSONObject result = resultados.getJSONObject(i);
-                            igualas.add(from(result));
+                            nuevas.add(from(result));
                         }
-                        refreshAdapter();
                     }
                 } else {
                     Log.i("DATOS", "MEMORIA");
@@ -361,9 +375,8 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
                         // Insertamos los resultados en el ArrayList
                         for (int i = 0; i < resultados.length(); i++) {
                             JSONObject result = resultados.getJSONObject(i);
-                            igualas.add(from(result));
+                            nuevas.add(from(result));
                         }
-                        refreshAdapter();
                     }
                 }
             } catch (Exception e) {
@@ -407,6 +420,7 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
             // On success the filled igualas list is bound to the ListView.
             if (correcto) {
                 // Si correcto es true cargamos el adapter
+                igualas.addAll(nuevas);
                 refreshAdapter();
             } else {
                 // On failure the user can retry or go to the main screen.
@@ -421,7 +435,8 @@ public class IgualasLista extends AppCompatActivity implements AdapterView.OnIte
                 builder.setPositiveButton(getResources().getString(R.string.si),
                         (dialog, id) -> {
                             // REINTENTA LA CARGA
-                            new IgualasLista.CargarDatos().execute();
+                            cargarDatos = new IgualasLista.CargarDatos();
+                            cargarDatos.execute();
                         });
                 // Boton Negativo
                 // al hacer click
