@@ -2,8 +2,8 @@
  * Shows a list of transfers, either for today or all of them, and lets the user search, open
  * details or view an itinerary. onCreate reads the "id" extra and sets identificador, then either
  * starts CargarDatos or rebinds a list restored from saved state. CargarDatos reads JSON from the
- * network or from a copy cached in shared preferences, chosen by a per-province flag, and fills
- * the shared traslados list. onPostExecute then binds that list through refreshAdapter. The search
+ * network or from a copy cached in shared preferences, chosen by a per-province flag, into its own
+ * list, which onPostExecute adds to traslados and binds through refreshAdapter. The search
  * view swaps listashow for a filtered copy, so both click handlers always index whatever list is
  * currently shown.
  */
@@ -196,6 +196,14 @@ public class TrasladosLista extends AppCompatActivity implements AdapterView.OnI
         outState.putParcelableArrayList("traslados", (ArrayList) traslados);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * A fresh start gets an empty ArrayList, which makes onCreate start a load.
      */
@@ -357,6 +365,7 @@ public class TrasladosLista extends AppCompatActivity implements AdapterView.OnI
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
 
         String url = settings.getString("url", "");
+        private final List<Traslado> cargados = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -410,7 +419,7 @@ public class TrasladosLista extends AppCompatActivity implements AdapterView.OnI
                         for (int i = 0; i < tra.length(); i++) {
                             JSONObject jsonObject = tra.getJSONObject(i);
                             Traslado traslado = from(jsonObject);
-                            traslados.add(traslado);
+                            cargados.add(traslado);
                         }
                     } else {
                         runOnUiThread(TrasladosLista.this::mostrar);
@@ -441,17 +450,19 @@ public class TrasladosLista extends AppCompatActivity implements AdapterView.OnI
                                 if (jsonObject.getString("fecha").equals(identificador)) {
                                     jsonObject = cos.getJSONObject(i);
                                     Traslado traslado = from(jsonObject);
-                                    traslados.add(traslado);
-                                } else {
-                                    mostrar();
+                                    cargados.add(traslado);
                                 }
                             }
 
                             if (id.equals("todo")) {
                                 jsonObject = cos.getJSONObject(i);
                                 Traslado traslado = from(jsonObject);
-                                traslados.add(traslado);
+                                cargados.add(traslado);
                             }
+                        }
+                        // Today's list with no entry for today shows the no-results layout.
+                        if (id.equals("hoy") && cargados.isEmpty()) {
+                            runOnUiThread(TrasladosLista.this::mostrar);
                         }
                     }
 
@@ -489,6 +500,7 @@ public class TrasladosLista extends AppCompatActivity implements AdapterView.OnI
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (isDestroyed()) return;
 
             // The dialog may already be gone, since the user can cancel it during the load.
             if (pDialog != null && pDialog.isShowing()) {
@@ -497,6 +509,7 @@ public class TrasladosLista extends AppCompatActivity implements AdapterView.OnI
 
             if (result) {
                 // Binds the newly filled list on the main thread and resets listashow.
+                traslados.addAll(cargados);
                 refreshAdapter();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TrasladosLista.this,R.style.AppCompatAlertDialogStyle);
