@@ -60,7 +60,7 @@ public class VideosLista extends AppCompatActivity {
     JSONArray products = null;
     /**
      * One map per entry, built in doInBackground and bound in onPostExecute; created once in
-     * onCreate and appended to by each task run.
+     * onCreate and appended to by each task run; a failed run clears it.
      */
     ArrayList<HashMap<String, String>> empresaList;
     private List<Cruceta> Crucetas;
@@ -92,6 +92,14 @@ public class VideosLista extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("Crucetas", (ArrayList<? extends Parcelable>) Crucetas);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void restoreState(Bundle savedInstanceState) {
@@ -149,11 +157,13 @@ public class VideosLista extends AppCompatActivity {
                 }
                 return true;
             } catch (Exception e) {
+                empresaList.clear();
                 return false;
             }
         }
 
         protected void onPostExecute(Boolean success) {
+            if (isDestroyed()) return;
             if ((pDialog != null) && pDialog.isShowing())
                 pDialog.dismiss();
             if (success) {
