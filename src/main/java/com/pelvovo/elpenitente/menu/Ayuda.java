@@ -132,6 +132,7 @@ public class Ayuda extends AppCompatActivity {
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             MediaPlayer mediaplayer = MediaPlayer.create(this,R.raw.campana);
+            mediaplayer.setOnCompletionListener(mp -> mp.release());
             mediaplayer.start();
             pressed = false;
             longPressed = true;
@@ -171,6 +172,7 @@ public class Ayuda extends AppCompatActivity {
             event.startTracking();
             if (pressed) {
                 MediaPlayer mediaplayer = MediaPlayer.create(this, R.raw.campana);
+                mediaplayer.setOnCompletionListener(mp -> mp.release());
                 mediaplayer.start();
             }
             // Both flags are reset after every release, so the next press starts fresh whichever
