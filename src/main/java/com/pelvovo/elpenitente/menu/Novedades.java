@@ -145,6 +145,14 @@ public class Novedades extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if ((pDialog != null) && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     class CargarDatos extends AsyncTask<String, String, JSONObject> {
 
