@@ -110,6 +110,7 @@ public class Iguala implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(idcofradia);
+        dest.writeString(color);
         dest.writeString(corto);
         dest.writeInt(tipo);
         dest.writeString(dia);
@@ -126,6 +127,7 @@ public class Iguala implements Parcelable {
     private Iguala(Parcel in) {
         this.id = in.readString();
         this.idcofradia = in.readString();
+        this.color = in.readString();
         this.corto = in.readString();
         this.tipo = in.readInt();
         this.dia = in.readString();
