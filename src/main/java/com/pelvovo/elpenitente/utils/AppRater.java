@@ -477,6 +477,7 @@ public class AppRater {
         // Plays the notification sample sound and closes the help dialog.
         valorar_boton.setOnClickListener(view -> {
             MediaPlayer mp2 = MediaPlayer.create(mContext, R.raw.campana);
+            mp2.setOnCompletionListener(MediaPlayer::release);
             mp2.start();
             dialog.dismiss();
         });
