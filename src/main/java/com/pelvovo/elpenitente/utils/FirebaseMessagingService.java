@@ -34,7 +34,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Every field comes from the data payload; a missing key yields null, which breaks
-        // Integer.parseInt on id and the equals calls on sonido and subtitle in showNotification.
+        // Integer.parseInt on id in showNotification.
         showNotification(remoteMessage.getData().get("id"),remoteMessage.getData().get("titulo"),remoteMessage.getData().get("subtitulo"),remoteMessage.getData().get("message"),remoteMessage.getData().get("imagen"),remoteMessage.getData().get("sonido"));
     }
 
@@ -51,10 +51,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         try {
             URL url = new URL("https://noticias.example/images/upload/" + img);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(input);
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -153,12 +158,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         boolean switches3 = prefs3.getBoolean("noticias", true);
         if (switches3) {
             // SONIDO CAMPANA RAW
-            if (sonido.equals("1")) {
+            if ("1".equals(sonido)) {
                 Log.i("NOTI", "CON CAMPANA");
             }
 
             // SONIDO SISTEMA;
-            if (sonido.equals("2")) {
+            if ("2".equals(sonido)) {
                 // Channel settings take precedence on devices that use channels, so this default
                 // sound applies only where channels are ignored.
                 builder.setDefaults(Notification.DEFAULT_SOUND);
@@ -169,12 +174,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         // Compared after the image branch, so the app logo replaces any downloaded picture as the
         // large icon.
-        if(subtitle.equals("App")){
+        if("App".equals(subtitle)){
             // LOGO APP
             Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round_app);
             builder.setLargeIcon(bitmap2);
         }
-        if(subtitle.equals("Sponsor")){
+        if("Sponsor".equals(subtitle)){
             Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round_app);
             builder.setLargeIcon(bitmap2);
         }
