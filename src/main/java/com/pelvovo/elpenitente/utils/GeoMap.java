@@ -221,19 +221,19 @@ public class GeoMap extends AppCompatActivity
     }
 
     /**
-     * True only if the array is non-empty and every entry is granted; an empty result counts as
-     * denied.
+     * True only if the array is non-empty and at least one entry is granted; an empty result
+     * counts as denied.
      */
     public static boolean verificar(int[] grantResults) {
         if (grantResults.length < 1) {
             return false;
         }
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -548,8 +548,7 @@ public class GeoMap extends AppCompatActivity
          * Reads the whole KML into memory in 16 KB chunks; any I/O error returns null.
          */
         protected byte[] doInBackground(String... params) {
-            try {
-                InputStream is = new URL(mUrl).openStream();
+            try (InputStream is = new URL(mUrl).openStream()) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
                 int bufferSize = 16384;
