@@ -26,9 +26,10 @@ public class JSONParser {
         // The object of this request: empty when it fails, so callers take their error path.
         JSONObject jObj = new JSONObject();
 
+        HttpURLConnection con = null;
         try {
             URL obj = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) obj.openConnection();
             // Cache disabled and no-cache headers set so each refresh sees current positions.
             con.setUseCaches(false);
             con.setRequestProperty("Pragma", "no-cache");
@@ -49,11 +50,14 @@ public class JSONParser {
                     || status == HttpURLConnection.HTTP_CREATED) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
                 StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    sb.append(line + "\n");
+                try {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        sb.append(line + "\n");
+                    }
+                } finally {
+                    br.close();
                 }
-                br.close();
 
                 String json = sb.toString();
                 jObj = new JSONObject(json);
@@ -69,6 +73,10 @@ public class JSONParser {
         } catch (JSONException e) {
             Log.i("PRUEBA", "ERROR 3"+ e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return jObj;
