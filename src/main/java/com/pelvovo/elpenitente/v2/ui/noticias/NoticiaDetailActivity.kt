@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.ads.AdError
@@ -51,6 +52,10 @@ class NoticiaDetailActivity : Hilt_NoticiaDetailActivity() {
 
     private var lastAdShownTime: Long = 0
 
+    companion object {
+        private var requestQueue: RequestQueue? = null
+    }
+
     // Cuando se presiona el botón de Back del móvil, se cierra la activity (esto se ejecuta aunque el usuario no vea el botón de atrás en la toolbar)
     override fun onBackPressed() {
         super.onBackPressed()
@@ -76,12 +81,12 @@ class NoticiaDetailActivity : Hilt_NoticiaDetailActivity() {
         // Only -1 counts as invalid here; a missing extra gives 0, which is still loaded.
         if (id != -1) {
             cargarNoticia(id)
+            // The visit is registered only when the id is not -1.
+            registrarVisita(id)
         }else{
             Toast.makeText(this, "No se pudo cargar la noticia", Toast.LENGTH_SHORT).show()
             finish()
         }
-        // The visit is registered even for the -1 case, after finish() has been requested.
-        registrarVisita(id)
     }
 
     // Cada vez que se ejecuta el método onResume se intenta cargar un anuncio por encima de la activity actual.
@@ -236,7 +241,7 @@ class NoticiaDetailActivity : Hilt_NoticiaDetailActivity() {
 
     // Se registra una visita a la noticia que se está mostrando.
     private fun registrarVisita(id: Int) {
-        val queue = Volley.newRequestQueue(this)
+        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext).also { requestQueue = it }
         val url = "https://servidor.example/post/vistas.php?tipo=noticia&hola=$id"
         // Both listeners are null, so the response and any error are ignored; only the request
         // itself counts.
