@@ -1,5 +1,6 @@
 package com.pelvovo.elpenitente.v2.ui.portada
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -66,26 +67,31 @@ class Portada : Fragment() {
         initPreferences()
 
         // The dialog cannot be cancelled. Its only button opens the store listing for this
-        // package, so it never dismisses without leaving the screen.
+        // package and does not dismiss the dialog.
         if (!hasCorrectVersion()) {
             val builder = AlertDialog.Builder(requireContext())
             builder.setTitle("Actualización requerida")
             builder.setMessage("Debes actualizar la aplicación para continuar.")
             builder.setCancelable(false)
-            builder.setPositiveButton("Actualizar") { _, _ ->
-                val update = Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + requireContext().packageName)
-                )
-                requireContext().startActivity(update)
-            }
+            builder.setPositiveButton("Actualizar", null)
 
             val dialog = builder.create()
-            // The button only exists once the dialog is shown, so its colour is set in the show
-            // listener.
+            // The button only exists once the dialog is shown, so its colour and click listener
+            // are set in the show listener.
             dialog.setOnShowListener {
                 val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 button.setTextColor(ContextCompat.getColor(requireContext(), R.color.morado))
+                button.setOnClickListener {
+                    val update = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + requireContext().packageName)
+                    )
+                    try {
+                        requireContext().startActivity(update)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(requireContext(), "No se pudo abrir la tienda", Toast.LENGTH_SHORT).show()
+                    }
+                }
             }
             dialog.show()
         }
@@ -175,7 +181,7 @@ class Portada : Fragment() {
                     .load("https://elpenitente.app/malaga/webp/pers/$persportada.webp")
                     .into(binding.persportada)
                 // A long press switches the stored province to Sevilla (id 2) and rebuilds the
-                // fragments. Returning false leaves the event unconsumed.
+                // fragments. Returning true consumes the event.
                 binding.persportada.setOnLongClickListener {
                     val editor = preferences.edit()
                     editor.putString("subtitle", "Provincia: Sevilla")
@@ -184,7 +190,7 @@ class Portada : Fragment() {
                     editor.apply()
                     Toast.makeText(activity, "Mostrando Sevilla", Toast.LENGTH_SHORT).show()
                     (activity as Principal).refreshFragments()
-                    false
+                    true
                 }
             }
         } else {
@@ -213,7 +219,7 @@ class Portada : Fragment() {
                     editor.apply()
                     Toast.makeText(activity, "Mostrando Málaga", Toast.LENGTH_SHORT).show()
                     (activity as Principal).refreshFragments()
-                    false
+                    true
                 }
             }
         }
