@@ -1,5 +1,7 @@
 package com.pelvovo.elpenitente.v2.utils
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -19,6 +21,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
@@ -79,10 +82,11 @@ class AppRater {
                 // fifth launch on day two shows nothing.
                 if (System.currentTimeMillis() >= date_firstLaunch + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
                     // Runs on the main thread after three seconds. This scope is not tied to any
-                    // lifecycle, so the dialog can still be asked for after the caller has gone
-                    // away.
+                    // lifecycle, so the caller is checked after the delay and the dialog is
+                    // skipped if it has finished.
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(3000)
+                        if (isGone(context)) return@launch
                         showRateDialog(context)
                     }
                 }
@@ -121,7 +125,11 @@ class AppRater {
                 // Opens the store page through the "market" scheme. Only "valorar" and "no" set
                 // "dontshowagain". "Después" just closes, so the next qualifying launch asks
                 // again.
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$APP_PNAME")))
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$APP_PNAME")))
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(context, "No se pudo abrir la tienda", Toast.LENGTH_SHORT).show()
+                }
                 editor.putBoolean("dontshowagain", true).apply()
                 alertDialog.dismiss()
                 Log.i("CARGAR","market")
@@ -154,6 +162,7 @@ class AppRater {
 
             CoroutineScope(Dispatchers.Main).launch {
                 delay(3000)
+                if (isGone(context)) return@launch
                 showInfoRastreador(context)
             }
         }
@@ -184,6 +193,7 @@ class AppRater {
                 // 1,296,000,000 ms is computed in Int and still fits below Int.MAX_VALUE.
                 if (System.currentTimeMillis() >= date_firstLaunch + DAYS_UNTIL_PREMIUM * 24 * 60 * 60 * 1000) {
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if (isGone(context)) return@postDelayed
                         val editor2 = prefs.edit()
                         // Written before the dialog opens, so this offer shows at most once.
                         editor2.putBoolean("dontshowpremium", true)
@@ -479,6 +489,9 @@ class AppRater {
                         "principal con distintas corporaciones a tu gusto.")
             return text
         }
+
+        private fun isGone(context: Context): Boolean =
+            context is Activity && (context.isFinishing || context.isDestroyed)
 
         private fun savePreference(mContext: Context) {
             val editor = mContext.getSharedPreferences("preferences", 0).edit()
