@@ -126,6 +126,16 @@ public class VerBanda extends AppCompatActivity {
 
     private MediaPlayer mediaPlayer;
 
+    /**
+     * The player a Player task is still preparing; onPause leaves it for that task to release.
+     */
+    private MediaPlayer enPreparacion;
+
+    /**
+     * One queue for all visit requests, built on the application context.
+     */
+    private static RequestQueue colaVisitas;
+
     FloatingActionButton fab;
 
     /**
@@ -174,8 +184,8 @@ public class VerBanda extends AppCompatActivity {
 
         mDatosContent = findViewById(R.id.ll_datos_content);
 
-        // One player serves the whole activity; the click listener and Player both use this field,
-        // and onPause releases it.
+        // One player serves the whole activity; the click listener and Player both use this player,
+        // and onPause releases it, or leaves it to Player while it is still being prepared.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -312,6 +322,7 @@ public class VerBanda extends AppCompatActivity {
          * dialog as a missing record.
          */
         protected void onPostExecute(Boolean result) {
+            if (isDestroyed()) return;
             // dismiss the dialog once got all details
 
             if (pDialog != null && pDialog.isShowing())
@@ -342,14 +353,18 @@ public class VerBanda extends AppCompatActivity {
 
                 // Rows are appended to mDatosContent in this order: march, headquarters,
                 // processions.
+                String sede = c.getString(TAG_SEDE);
+                String procesiones = c.getString(TAG_BANDAS);
+                String alerta = c.getString("alerta");
+
                 addDataRow(R.color.amarillo, R.drawable.destacada_24dp, R.string.asisuena,
-                        c.getString(TAG_MARCHA));
+                        marcha);
 
                 addDataRow(R.color.verde3, R.drawable.sede_24dp, R.string.sede,
-                        c.getString(TAG_SEDE));
+                        sede);
 
                 addDataRow(R.color.verde3, R.drawable.bandas_24dp, R.string.procesiones,
-                        c.getString(TAG_BANDAS));
+                        procesiones);
 
                 Completo.setText(nombre);
                 Descripcion.setText(descripcion);
@@ -359,7 +374,6 @@ public class VerBanda extends AppCompatActivity {
 
                 // An empty "alerta" means no notice; any other text is shown in the normally
                 // hidden Suspendido view.
-                String alerta = c.getString("alerta");
 
                 if(!alerta.isEmpty()){
                     Suspendido.setText(alerta);
@@ -395,10 +409,12 @@ public class VerBanda extends AppCompatActivity {
      */
     class Player extends AsyncTask<String, Void, Boolean> {
         private final ProgressDialog progress = new ProgressDialog(VerBanda.this);
+        private final MediaPlayer player = mediaPlayer;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            enPreparacion = player;
             progress.setMessage(getResources().getString(R.string.loadmarcha));
             progress.show();
         }
@@ -409,11 +425,11 @@ public class VerBanda extends AppCompatActivity {
             try {
                 // setDataSource needs the player to be in its idle state; the completion listener
                 // resets it there, so a later first tap can set the source again.
-                mediaPlayer.setDataSource(strings[0]);
+                player.setDataSource(strings[0]);
 
                 // When the march ends, the flags and icon return to their initial state and the
                 // player is stopped and reset.
-                mediaPlayer.setOnCompletionListener(mediaPlayer -> {
+                player.setOnCompletionListener(mediaPlayer -> {
                     intialStage = true;
                     playPause = false;
                     fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
@@ -423,7 +439,7 @@ public class VerBanda extends AppCompatActivity {
 
                 // prepare blocks while the stream buffers, which is why this runs in
                 // doInBackground.
-                mediaPlayer.prepare();
+                player.prepare();
 
                 // The flag is passed to onPostExecute as aBoolean.
                 prepared = true;
@@ -449,7 +465,22 @@ public class VerBanda extends AppCompatActivity {
             if (progress.isShowing()) {
                 progress.cancel();
             }
-            mediaPlayer.start();
+            if (enPreparacion == player) enPreparacion = null;
+            if (player != mediaPlayer) {
+                player.release();
+                return;
+            }
+            if (!aBoolean) {
+                // Only a player no task has started is reset; one another Player started keeps
+                // playing.
+                if (intialStage) {
+                    player.reset();
+                    playPause = false;
+                    fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+                }
+                return;
+            }
+            player.start();
             Snackbar.make(findViewById(R.id.linear), getResources().getString(R.string.infopausar), Snackbar.LENGTH_LONG).show();
             // From now on, taps resume through start without preparing again, until completion
             // resets the flag.
@@ -461,16 +492,26 @@ public class VerBanda extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // The player is released and the field set to null; the next tap creates a new one and
-        // loads the march again.
+        // The player is released (or, while still being prepared, left for Player to release) and
+        // the field set to null; the next tap creates a new one and loads the march again.
         if(mediaPlayer != null){
-            mediaPlayer.reset();
-            mediaPlayer.release();
+            if (mediaPlayer != enPreparacion) {
+                mediaPlayer.reset();
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
         }
         intialStage = true;
         playPause = false;
         fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
@@ -490,10 +531,11 @@ public class VerBanda extends AppCompatActivity {
 
     /**
      * Sends a GET request to the visit counter with null listeners, so the response and any error
-     * are ignored; each call creates a new request queue.
+     * are ignored; all calls share one request queue.
      */
     public void RegistrarVisita(){
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (colaVisitas == null) colaVisitas = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = colaVisitas;
 
         String postUrl = "https://servidor.example/post/vistas.php?tipo=banda&hola=" + identificador;
 
@@ -539,7 +581,7 @@ public class VerBanda extends AppCompatActivity {
         // snackbar instead.
         if (id == R.id.action_twitter) {
 
-            if(!twitter.equals("0")) {
+            if(twitter != null && !twitter.equals("0")) {
                 Toast.makeText(this, getResources().getString(R.string.abriendotwitter), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.twitter.com/" + twitter));
                 startActivity(intent);
@@ -552,7 +594,7 @@ public class VerBanda extends AppCompatActivity {
         // The Facebook value is a page name appended to the site address; "0" shows the "not
         // available" snackbar instead.
         if (id == R.id.action_faceook) {
-            if(!facebook.equals("0")){
+            if(facebook != null && !facebook.equals("0")){
                 Toast.makeText(this, getResources().getString(R.string.abriendofacebook), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/" + facebook));
                 startActivity(intent);
@@ -565,7 +607,7 @@ public class VerBanda extends AppCompatActivity {
         // The Instagram value is an account name appended to the site address; "0" shows the "not
         // available" snackbar instead.
         if (id == R.id.action_instagram) {
-            if(!instagram.equals("0")){
+            if(instagram != null && !instagram.equals("0")){
                 Toast.makeText(this, getResources().getString(R.string.abriendoinstagram), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + instagram));
                 startActivity(intent);
@@ -577,7 +619,7 @@ public class VerBanda extends AppCompatActivity {
 
         if (id == R.id.action_sitio) {
 
-            if(!web.equals("0")){
+            if(web != null && !web.equals("0")){
                 Toast.makeText(this, getResources().getString(R.string.abriendoweb), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + web));
                 startActivity(intent);
@@ -589,13 +631,13 @@ public class VerBanda extends AppCompatActivity {
 
         if (id == R.id.action_correo) {
 
-            if(!correo.equals("0")){
+            if(correo != null && !correo.equals("0")){
                 Toast.makeText(this, getResources().getString(R.string.abriendocorreo), Toast.LENGTH_LONG).show();
                 // Opens a mail composer with the band's address as the only recipient and empty
                 // subject, copy and body fields.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setData(Uri.parse("mailto:"));
-                intent.setType("plain/text");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{correo});
                 intent.putExtra(Intent.EXTRA_CC, "");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");
