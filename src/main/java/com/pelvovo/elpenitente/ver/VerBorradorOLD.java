@@ -81,10 +81,12 @@ public class VerBorradorOLD extends AppCompatActivity {
     SharedPreferences settings;
 
     /**
-     * Created in onPreExecute and dismissed in onPostExecute; each run of CargarDatos replaces it
-     * with a new dialog.
+     * Created in onPreExecute and dismissed in onPostExecute or onDestroy; each run of CargarDatos
+     * replaces it with a new dialog.
      */
     private ProgressDialog pDialog;
+
+    private boolean destruida = false;
 
     Toolbar toolbar;
 
@@ -165,8 +167,7 @@ public class VerBorradorOLD extends AppCompatActivity {
 
     /**
      * Closes this screen and reopens the same activity with the launching intent's int extra "id"
-     * minus one, e.g. 10 → 9. It reads extras, so it depends on the screen having been started
-     * with that extra rather than by a link.
+     * minus one, e.g. 10 → 9. When started by a link it uses the id taken from the link instead.
      */
     public void OnclickVoyaAnterior(View v) {
 
@@ -174,7 +175,7 @@ public class VerBorradorOLD extends AppCompatActivity {
 
         Intent intent = new Intent(getApplicationContext(), VerBorradorOLD.class);
 
-        intent.putExtra("id", getIntent().getExtras().getInt("id") - 1);
+        intent.putExtra("id", (getIntent().hasExtra("id") ? getIntent().getIntExtra("id", 0) : Integer.parseInt(identificador.substring(1))) - 1);
 
         startActivity(intent);
 
@@ -206,6 +207,15 @@ public class VerBorradorOLD extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        destruida = true;
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     class CargarDatos extends AsyncTask<String, String, JSONObject> {
 
         @Override
@@ -234,6 +244,10 @@ public class VerBorradorOLD extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject json) {
+
+            if (destruida) {
+                return;
+            }
 
             // The user may already have cancelled the dialog, because it is cancelable, so dismiss
             // only if it is still showing.
