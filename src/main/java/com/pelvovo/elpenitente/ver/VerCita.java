@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -119,6 +120,14 @@ public class VerCita extends AppCompatActivity{
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -266,6 +275,7 @@ public class VerCita extends AppCompatActivity{
         }
 
         protected void onPostExecute(JSONObject json) {
+            if (isDestroyed()) return;
             // Dismiss the progress dialog
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
@@ -290,12 +300,12 @@ public class VerCita extends AppCompatActivity{
 
                 // YYYY-MM-DD HH:mm:ss
                 time1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(fecha);
-                // These formatters use the device's default locale. The weekday goes through
+                // The weekday and month formatters use Spanish. The weekday goes through
                 // capitalize2, which maps only lowercase Spanish names. The month goes through
                 // capitalize, e.g. "abril" becomes "Abril".
-                DateFormat inputday = new SimpleDateFormat("EEEE"); //Day
+                DateFormat inputday = new SimpleDateFormat("EEEE", new Locale("es")); //Day
                 DateFormat inputdate = new SimpleDateFormat("d"); //DD
-                DateFormat inputmonth = new SimpleDateFormat("MMMM"); //MM
+                DateFormat inputmonth = new SimpleDateFormat("MMMM", new Locale("es")); //MM
                 // Builds text such as "Lunes 3 de Abril" from the start time.
                 String inicio = capitalize2(inputday.format(time1)) + " " + inputdate.format(time1) + " de " + capitalize(inputmonth.format(time1));
 
@@ -350,9 +360,10 @@ public class VerCita extends AppCompatActivity{
                 dialogo.setNegativeButton(getResources().getString(R.string.no), (dialogo1, id) -> startActivity(new Intent(VerCita.this, Principal.class)));
                 dialogo.show();
             } catch (ParseException parseException) {
-                // A date that cannot be parsed only prints the stack trace. The steps after the
-                // parse call are skipped, including making the container visible.
+                // A date that cannot be parsed prints the stack trace and shows an error toast. The
+                // steps after the parse call are skipped, including making the container visible.
                 parseException.printStackTrace();
+                Toast.makeText(VerCita.this, getResources().getString(R.string.respuestaerror), Toast.LENGTH_LONG).show();
             }
         }
     }
