@@ -22,6 +22,10 @@ public class SQLControlador {
         database = new DBhelper(ourcontext).getWritableDatabase();
     }
 
+    public void cerrar() {
+        database.close();
+    }
+
     public Cursor leerDatos() {
         return database.query(DBhelper.FAV_MEMBER, null, null, null, null, null, null);
     }

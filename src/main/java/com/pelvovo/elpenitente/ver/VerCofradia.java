@@ -85,6 +85,7 @@ public class VerCofradia extends AppCompatActivity {
     private ViewGroup mDatosContent;
     private ProgressDialog pDialog;
     private Menu menu;
+    private RequestQueue requestQueue;
     /**
      * The single record on display. It is written in doInBackground and read on the UI thread in
      * onPostExecute, where a null value is turned into the error dialog.
@@ -220,6 +221,8 @@ public class VerCofradia extends AppCompatActivity {
         dbcon.abrirBaseDeDatos();
         Cursor c = dbcon.comprobar(identificador);
         total = c.getCount();
+        c.close();
+        dbcon.cerrar();
     }
 
     /**
@@ -295,6 +298,7 @@ public class VerCofradia extends AppCompatActivity {
                 pDialog.dismiss();
             }
 
+            final int filas = mDatosContent.getChildCount();
             try {
                 // Runs before the null check, so the header images are requested even when no
                 // record was found.
@@ -305,8 +309,8 @@ public class VerCofradia extends AppCompatActivity {
                     throw new JSONException("sin datos");
                 }
                 // getString throws JSONException when a key is absent, so every key read in this
-                // block is required. Any rows appended before a failing key stay in mDatosContent,
-                // and a retry appends the rows again.
+                // block is required. Any rows appended before a failing key are removed again in
+                // the error handler, so a retry does not duplicate them.
                 String Completo1 = datos.getString(TAG_COMPLETO);
                 String Descripcion1 = datos.getString(TAG_DESCRIPCION);
                 String Fundacion1 = datos.getString(TAG_FUNDACION);
@@ -385,6 +389,7 @@ public class VerCofradia extends AppCompatActivity {
                     }
                 });
             } catch (JSONException e) {
+                mDatosContent.removeViews(filas, mDatosContent.getChildCount() - filas);
                 // On "yes", the error dialog runs a fresh CargarDatos. On "no", it starts
                 // Principal without finishing this activity.
                 AlertDialog.Builder alert2 = new AlertDialog.Builder(VerCofradia.this, R.style.AppCompatAlertDialogStyle);
@@ -455,13 +460,23 @@ public class VerCofradia extends AppCompatActivity {
 
     /**
      * Fire-and-forget GET that passes null for both listeners, so the response and any error are
-     * ignored. A new queue is created on each call.
+     * ignored. One queue is created on the first call and reused afterwards.
      */
     public void RegistrarVisita() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         String url = "https://datos.example/post/vistas.php?tipo=cofradia&hola=" + identificador;//usa volley
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, null, null);
         requestQueue.add(jsonObjectRequest);//el que hace la peticion
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -479,6 +494,7 @@ public class VerCofradia extends AppCompatActivity {
                 SQLControlador dbcon = new SQLControlador(this);
                 dbcon.abrirBaseDeDatos();
                 dbcon.borrarDatos(identificador);
+                dbcon.cerrar();
                 total = 0;
                 menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite_border_verde_24dp));
                 Toast.makeText(getApplicationContext(), "Borrado de Favoritos", Toast.LENGTH_SHORT).show();
@@ -508,6 +524,7 @@ public class VerCofradia extends AppCompatActivity {
                 // Saves nombre, dia and identificador together with the region city. This id is
                 // the same one that comprobar and borrarDatos later look up.
                 dbcon.insertarDatos(nombre, "2", dia, identificador, pob, ciudad);
+                dbcon.cerrar();
                 total = 1;
                 menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_favorite_verde_24dp));
                 Toast.makeText(getApplicationContext(), "Guardado en Favoritos", Toast.LENGTH_SHORT).show();
@@ -550,7 +567,7 @@ public class VerCofradia extends AppCompatActivity {
         if (id == R.id.action_instagram) {
             // The value "0" means the record has no account. In that case, a snackbar anchored to
             // the rows container shows the "not available" message.
-            if (!instagram.equals("0")) {
+            if (instagram != null && !instagram.equals("0")) {
                 Toast.makeText(this, getResources().getString(R.string.abriendoinstagram), Toast.LENGTH_LONG).show();
                 // The stored value is just the handle, which is appended to the site's base
                 // address.
@@ -564,7 +581,7 @@ public class VerCofradia extends AppCompatActivity {
         }
 
         if (id == R.id.action_twitter) {
-            if (!twitter.equals("0")) {
+            if (twitter != null && !twitter.equals("0")) {
                 Toast.makeText(this, getResources().getString(R.string.abriendotwitter), Toast.LENGTH_LONG).show();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.twitter.com/" + twitter));
                 startActivity(browserIntent);
@@ -576,7 +593,7 @@ public class VerCofradia extends AppCompatActivity {
         }
 
         if (id == R.id.action_faceook) {
-            if (!facebook.equals("0")) {
+            if (facebook != null && !facebook.equals("0")) {
                 Toast.makeText(this, getResources().getString(R.string.abriendofacebook), Toast.LENGTH_LONG).show();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/" + facebook));
                 startActivity(browserIntent);
@@ -588,7 +605,7 @@ public class VerCofradia extends AppCompatActivity {
         }
 
         if (id == R.id.action_sitio) {
-            if (!web.equals("0")) {
+            if (web != null && !web.equals("0")) {
                 Toast.makeText(this, getResources().getString(R.string.abriendoweb), Toast.LENGTH_LONG).show();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + web));
                 startActivity(browserIntent);
@@ -600,13 +617,13 @@ public class VerCofradia extends AppCompatActivity {
         }
 
         if (id == R.id.action_correo) {
-            if (!correo.equals("0")) {
+            if (correo != null && !correo.equals("0")) {
                 Toast.makeText(this, getResources().getString(R.string.abriendocorreo), Toast.LENGTH_LONG).show();
                 // setType clears the data set just before, so the mail recipient reaches the app
                 // only through EXTRA_EMAIL.
                 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sendIntent.setData(Uri.parse("mailto:"));
-                sendIntent.setType("plain/text");
+                sendIntent.setType("text/plain");
                 sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{correo});
                 sendIntent.putExtra(Intent.EXTRA_CC, "");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "");

@@ -174,6 +174,7 @@ public class VerItinerario extends AppCompatActivity implements AdapterView.OnIt
             // Coordinates are stored as text. The province is stored as the id from preferences,
             // which is what VerMapaPlaning later filters by.
             dbcon.insertarPlaning(String.valueOf(idpro), extras.getString("dia"), identificador, cofradia, itinerario.getFecha2(), itinerario.getCalle(), String.valueOf(itinerario.getLatitud()), String.valueOf(itinerario.getLongitud()));
+            dbcon.cerrar();
             Toast.makeText(getApplicationContext(), "Guardado Correctamente", Toast.LENGTH_SHORT).show();
         });
         alerta.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> dialog.dismiss());
