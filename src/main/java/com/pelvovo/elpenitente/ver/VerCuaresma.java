@@ -196,6 +196,14 @@ public class VerCuaresma extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reads data, so it must run only after onPreExecute has set it; CargarDatos' onPostExecute
      * calls it first.
@@ -216,8 +224,8 @@ public class VerCuaresma extends AppCompatActivity {
     }
 
     /**
-     * Creates a new row on every call and appends it; nothing removes earlier rows, so each
-     * successful load adds its full set again.
+     * Creates a new row on every call and appends it; the error handler removes the rows a failed
+     * load appended, so a retry does not duplicate them.
      */
     private void addDataRow(int tituloColor, int icono, int titulo, String contenido) {
         ColoredDataRow dataRow = new ColoredDataRow(this);
@@ -246,13 +254,16 @@ public class VerCuaresma extends AppCompatActivity {
 
     /**
      * Sends one GET to count a view, with no success or error listener, so the response and any
-     * failure are ignored. A new Volley queue is made on every call.
+     * failure are ignored. A new Volley queue is made on every call and stopped once its request
+     * finishes.
      */
     public void RegistrarVisita(){
         RequestQueue queue = Volley.newRequestQueue(this);
         String url = "https://hermandades.example/post/vistas.php?tipo=visperas&hola="+identificador;
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,url,null,null,null);
+
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         queue.add(jsonObjReq);
     }
@@ -321,7 +332,7 @@ public class VerCuaresma extends AppCompatActivity {
                 // and body, leaving the choice of app to the chooser the system shows.
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setData(Uri.parse("mailto:"));
-                i.setType("plain/text");
+                i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_EMAIL, new String[]{correo});
                 i.putExtra(Intent.EXTRA_CC, "");
                 i.putExtra(Intent.EXTRA_SUBJECT, "");
@@ -412,12 +423,14 @@ public class VerCuaresma extends AppCompatActivity {
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(Boolean exito) {
+            if (isDestroyed()) return;
 
             // cerrar el dialogo de progreso despues de obtener los datos
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
             // Mostrar los datos obtenidos por json
+            final int filas = mDatosContent.getChildCount();
             try {
 
                 // Runs before the null check, so images are requested even when the load failed.
@@ -484,6 +497,7 @@ public class VerCuaresma extends AppCompatActivity {
                 RegistrarVisita();
 
             } catch (JSONException e) {
+                mDatosContent.removeViews(filas, mDatosContent.getChildCount() - filas);
                 AlertDialog.Builder builder = new AlertDialog.Builder(VerCuaresma.this, R.style.AppCompatAlertDialogStyle);
 
                 builder.setTitle(getResources().getString(R.string.app_name));
