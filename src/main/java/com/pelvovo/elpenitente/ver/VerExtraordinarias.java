@@ -138,6 +138,14 @@ public class VerExtraordinarias extends AppCompatActivity{
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void CargarCabecera() {
         // Picasso loads the header asynchronously, so it is called only after the JSON succeeded
         // and the view is about to be revealed.
@@ -170,6 +178,7 @@ public class VerExtraordinarias extends AppCompatActivity{
         }
 
         protected void onPostExecute(JSONObject json) {
+            if (isDestroyed()) return;
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
@@ -182,12 +191,16 @@ public class VerExtraordinarias extends AppCompatActivity{
                 setTitle(cofradia);
                 String descripcion = c.getString(TAG_DESCRIPCION);
                 itinerario = c.getString(TAG_ITINERARIO);
-                addDataRow(R.color.azul, R.drawable.destacado_24dp, R.string.destacado, c.getString(TAG_NOVEDADES));
-                addDataRow(R.color.dorado, R.drawable.dia_24dp, R.string.fecha, c.getString(TAG_DIA));
-                addDataRow(R.color.naranja, R.drawable.bandas_24dp, R.string.bandas, c.getString(TAG_ACOMPANAMIENTO));
-                Cofradia.setText(c.getString("corto"));
-                Descripcion.setText(descripcion);
+                String novedades = c.getString(TAG_NOVEDADES);
+                String dia = c.getString(TAG_DIA);
+                String acompanamiento = c.getString(TAG_ACOMPANAMIENTO);
+                String corto = c.getString("corto");
                 String alerta = c.getString("alerta");
+                addDataRow(R.color.azul, R.drawable.destacado_24dp, R.string.destacado, novedades);
+                addDataRow(R.color.dorado, R.drawable.dia_24dp, R.string.fecha, dia);
+                addDataRow(R.color.naranja, R.drawable.bandas_24dp, R.string.bandas, acompanamiento);
+                Cofradia.setText(corto);
+                Descripcion.setText(descripcion);
                 // The banner stays as the layout declares it unless the server sends a non-empty
                 // "alerta".
                 if (!alerta.isEmpty()) {
