@@ -155,6 +155,14 @@ public class VerFoto extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Replaces this screen with a new instance for the previous id, computed from the launching
      * extra rather than the loaded record; for example, 42 opens 41.
@@ -179,11 +187,16 @@ public class VerFoto extends AppCompatActivity {
         startActivity(intent);
     }
 
+    private static RequestQueue colaVisitas;
+
     // Registers a view of this photo on the server; the response is ignored
     public void RegistrarVisita() {
         RequestQueue requestQueue;
-        // A new request queue is created on every call rather than shared.
-        requestQueue = Volley.newRequestQueue(this);
+        // One request queue, tied to the application context, is shared by every call.
+        if (colaVisitas == null) {
+            colaVisitas = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue = colaVisitas;
         String url = "https://app-server.example/post/vistas.php?tipo=foto&hola=" +identificador;
         // Both the success and error listeners are null, so failures are dropped silently.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, null, null);
@@ -212,6 +225,7 @@ public class VerFoto extends AppCompatActivity {
         }
 
         protected void onPostExecute(JSONObject json) {
+            if (isDestroyed()) return;
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
