@@ -240,6 +240,7 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override
@@ -276,8 +277,8 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
     }
 
     /**
-     * Every requested permission must be granted. An empty result array also counts as refused, so
-     * a request that returns no results is treated as a denial.
+     * At least one requested permission must be granted. An empty result array also counts as
+     * refused, so a request that returns no results is treated as a denial.
      */
     public static boolean verificar(int[] grantResults) {
             if (grantResults.length < 1) {
@@ -285,11 +286,11 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
             }
 
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                return true;
             }
             }
-            return true;
+            return false;
         }
 
     private class DownloadKmlFile extends AsyncTask<String, Void, byte[]> {
@@ -303,8 +304,7 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
          * Reads the whole response into memory in 16 KiB chunks. Returns null on any I/O error.
          */
         protected byte[] doInBackground(String... params) {
-            try {
-                InputStream is = new URL(mUrl).openStream();
+            try (InputStream is = new URL(mUrl).openStream()) {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
                 int nRead;
@@ -487,7 +487,8 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
                 // The interval is read back from the label text, for example "45 Segundos" gives
                 // 45.
                 timerefresh = Integer.parseInt(timez[nPicker.getValue()].split(" ")[0]);
-                // A new Timer is required because the previous one may already be cancelled.
+                // Stops any running timer; a cancelled Timer cannot be reused, so a new one is made.
+                timer.cancel();
                 timer = new Timer();
                 autorefresh = true;
                 // Auto-refresh always reads the live endpoint instead of the static JSON file.
@@ -501,7 +502,9 @@ public class VerGeo extends AppCompatActivity implements OnMapReadyCallback {
                         Snackbar.LENGTH_LONG).setActionTextColor(getResources()
                         .getColor(R.color.dorado)).show();
                 menu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_baseline_refresh_on_24));
-                refreshInfo();
+                if (marker != null) {
+                    refreshInfo();
+                }
             });
 
             builder.setNegativeButton("Desactivar", (dialog, which) -> {
