@@ -334,14 +334,15 @@ public class VerHorario extends AppCompatActivity implements AdapterView.OnItemL
      * touching the network.
      */
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
+        private final List<Horario> nuevos = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             url_datos = "https://procesiones.example/"+url+"/json/get_all_horas_"+dia+".json";
             Log.i("URL",url_datos);
-            // The list is cleared on the UI thread before the background step refills it. Entries
+            // The list is replaced on the UI thread once the background step has finished. Entries
             // from the previous time never mix with the new ones.
-            horarios.clear();
         }
 
         @Override
@@ -380,7 +381,7 @@ public class VerHorario extends AppCompatActivity implements AdapterView.OnItemL
                             int rec = c.getInt(TAG_RECOMENDADO);
                             int idc = c.getInt(TAG_IDC);
 
-                            horarios.add(new Horario(cofradia, color, calle, lon, lat, idc, dia, rec));
+                            nuevos.add(new Horario(cofradia, color, calle, lon, lat, idc, dia, rec));
                         }
                     }
 
@@ -406,7 +407,7 @@ public class VerHorario extends AppCompatActivity implements AdapterView.OnItemL
 
                         if (Fecha.equals(dateobj1)) {
                             JSONObject obje = productos.getJSONObject(i);
-                            horarios.add(from(obje));
+                            nuevos.add(from(obje));
                         }
                     }
 
@@ -438,6 +439,9 @@ public class VerHorario extends AppCompatActivity implements AdapterView.OnItemL
         }
 
         protected void onPostExecute(final Boolean success) {
+            horarios.clear();
+            horarios.addAll(nuevos);
+            refreshAdapter();
             if (success) {
                 refreshAdapter();
             } else {
