@@ -166,29 +166,28 @@ public class VerMapaPlaning extends AppCompatActivity implements OnMapReadyCallb
     }
 
     /**
-     * An empty result means the request was interrupted and counts as denied. A single denied
-     * permission fails the whole check.
+     * An empty result means the request was interrupted and counts as denied. A single granted
+     * permission is enough.
      */
     public static boolean verificar(int[] grantResults) {
-        // Verificar que todos los permisos están aceptados
         if (grantResults.length < 1) {
             return false;
         }
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**
      * Funcion que carga los markers desde la base de datos
      */
     void createMarkersFromJson() {
-        // The province default here is 0, but in onCreate it is 1. With no stored province, this
-        // query and the camera target therefore use different values.
-        Cursor res = dbconeccion.leerPlaning(bundle.getString("dia"), String.valueOf(settings.getInt("id_provincia", 0)));
+        // The province default here is 1, as in onCreate. With no stored province, this
+        // query and the camera target therefore use the same value.
+        Cursor res = dbconeccion.leerPlaning(bundle.getString("dia"), String.valueOf(settings.getInt("id_provincia", 1)));
         if (res.moveToFirst()) {
             int i = 0;
             do {
@@ -224,6 +223,7 @@ public class VerMapaPlaning extends AppCompatActivity implements OnMapReadyCallb
                         .title(i + " - " + res.getString(res.getColumnIndex("cofradia"))));
             } while (res.moveToNext());
         }
+        res.close();
     }
 
     // -----------------------------------------------------------------------------------------------------------------
@@ -246,21 +246,21 @@ public class VerMapaPlaning extends AppCompatActivity implements OnMapReadyCallb
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("map_type", 0);
             editor.apply();
-            mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             return true;
         }
         if (id == R.id.action_satelite) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("map_type", 1);
             editor.apply();
-            mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             return true;
         }
         if (id == R.id.action_hybrid) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("map_type", 2);
             editor.apply();
-            mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             return true;
         }
 
@@ -268,7 +268,7 @@ public class VerMapaPlaning extends AppCompatActivity implements OnMapReadyCallb
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("map_type", 3);
             editor.apply();
-            mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+            if (mMap != null) mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             return true;
         }
 
