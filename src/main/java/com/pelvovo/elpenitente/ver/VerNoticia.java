@@ -38,9 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -156,13 +154,12 @@ public class VerNoticia extends AppCompatActivity {
         String strData = mIntent.getDataString();
 
         // Deep links carry the id after the first '='. For "…noticia?id=57", indexOf finds the
-        // '=', substring(loc) gives "=57" and substring(1) gives "57". With no '=', indexOf
-        // returns -1 and substring(-1) throws. An in-app launch has no data, so it reads the int
+        // '=' and substring(loc + 1) gives "57". With no '=', indexOf returns -1 and the whole
+        // string is used. An in-app launch has no data, so it reads the int
         // extra "id" instead.
         if (Intent.ACTION_VIEW.equals(intentAction) && strData != null) {
             int loc = strData.indexOf("=");
-            String substr = strData.substring(loc);
-            identificador = substr.substring(1);
+            identificador = strData.substring(loc + 1);
         } else {
             identificador = String.valueOf(getIntent().getExtras().getInt("id"));
         }
@@ -286,6 +283,7 @@ public class VerNoticia extends AppCompatActivity {
                                 // changed.
                                 mInterstitialAd = null;
                                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
+                                new CargarDatos().execute();
 
                             }
                         });
@@ -372,14 +370,17 @@ public class VerNoticia extends AppCompatActivity {
     }
 
     /**
-     * A saved bundle restores the parcelable list under the key "Otros". Without one, an empty
-     * list is created for CargarDatos to fill.
+     * A saved bundle restores the parcelable list under the key "Otros". Without one, or when it
+     * holds no list, an empty list is created for CargarDatos to fill.
      */
     private void restoreState(Bundle savedInstanceState) {
         if(savedInstanceState==null){
             Otros = new ArrayList<Otros>();
         } else {
             Otros = savedInstanceState.getParcelableArrayList("Otros");
+        }
+        if (Otros == null) {
+            Otros = new ArrayList<Otros>();
         }
     }
     private void setupListView() {
@@ -396,16 +397,14 @@ public class VerNoticia extends AppCompatActivity {
 
     /**
      * Records one view on the server with a GET carrying tipo=noticia and the id. Both listeners
-     * are null, so the result and any error are dropped. A new Volley queue is built on every
-     * call.
+     * are null, so the result and any error are dropped. It goes through the app's one queue.
      */
     public void RegistrarVisita() {
-        RequestQueue queue = Volley.newRequestQueue(VerNoticia.this);
         String url ="https://app-host.example/post/vistas.php?tipo=noticia&hola=" + identificador;
         // La respuesta se ignora; solo se registra la visita.
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 null, null);
-        queue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest, "post_visita");
     }
 
     /**
@@ -416,6 +415,7 @@ public class VerNoticia extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            Otros.clear();
         }
 
         @Override
@@ -429,7 +429,7 @@ public class VerNoticia extends AppCompatActivity {
                 JSONObject json = jParser.makeHttpRequest(url, "POST", params);
                 otros = json.getJSONArray("otros");
 
-                // Rows are appended, not replaced, so Otros grows with each run of this task.
+                // Rows are appended to Otros, which onPreExecute empties before each run.
                 for (int i = 0; i < otros.length(); i++) {
                     JSONObject c = otros.getJSONObject(i);
                     com.pelvovo.elpenitente.model.Otros listAllImg = from(c);
@@ -623,13 +623,20 @@ public class VerNoticia extends AppCompatActivity {
         startActivity(premium);
     }
     /**
-     * Replaces this screen with the item whose id is one lower than the int extra "id". That extra
-     * exists only when the screen was opened from inside the app.
+     * Replaces this screen with the item whose id is one lower than identificador, which is set
+     * for both deep-link and in-app launches.
      */
     public void OnclickVoyaAnterior(View view) {
+        int actual;
+        try {
+            actual = Integer.parseInt(identificador);
+        } catch (NumberFormatException e) {
+            // A link with no numeric id has no previous item.
+            return;
+        }
         finish();
         Intent intent = new Intent(getApplicationContext(), VerNoticia.class);
-        intent.putExtra("id", getIntent().getExtras().getInt("id") - 1);
+        intent.putExtra("id", actual - 1);
         startActivity(intent);
     }
     /**
