@@ -80,15 +80,18 @@ public class VerPlaning extends AppCompatActivity {
     }
 
     /**
-     * Opens a new database connection and binds a fresh cursor and adapter to the list. The item
-     * listeners are set again on each call, so the latest ones always replace the earlier ones.
+     * Opens the database connection on the first call and binds a fresh cursor and adapter to the
+     * list, closing the previous cursor. The item listeners are set again on each call, so the
+     * latest ones always replace the earlier ones.
      */
     private void cargar() {
-        dbconeccion = new SQLControlador(this);
-        dbconeccion.abrirBaseDeDatos();
+        if (dbconeccion == null) {
+            dbconeccion = new SQLControlador(this);
+            dbconeccion.abrirBaseDeDatos();
+        }
         // The province id is passed as text. If no province has been chosen yet, it falls back to
-        // "0".
-        Cursor cursor = dbconeccion.leerPlaning(bundle.getString("dia"), String.valueOf(settings.getInt("id_provincia", 0)));
+        // "1", as VerHorario and VerItinerario store it.
+        Cursor cursor = dbconeccion.leerPlaning(bundle.getString("dia"), String.valueOf(settings.getInt("id_provincia", 1)));
         // With no rows, the list container is hidden and an explanation is shown instead. The
         // adapter is still attached below, with the empty cursor.
         if(cursor.getCount()==0){
@@ -105,8 +108,14 @@ public class VerPlaning extends AppCompatActivity {
             texto1.append("Los puntos de las Cofradías y Hermandades de cada día de Semana Santa" +
                     " se guardarán en listas separadas para una correcta organización.");
             texto.setText(texto1);
+        } else {
+            linear.setVisibility(View.VISIBLE);
+            resultados.setVisibility(View.GONE);
         }
         PlaningCursorAdapter adapter = new PlaningCursorAdapter(this, R.layout.single_planing, cursor, 0);
+        if (lista.getAdapter() instanceof PlaningCursorAdapter) {
+            ((PlaningCursorAdapter) lista.getAdapter()).getCursor().close();
+        }
         lista.setAdapter (adapter);
         // Each row keeps its data in hidden TextViews. Those views are read back here instead of
         // moving the cursor.
@@ -143,9 +152,7 @@ public class VerPlaning extends AppCompatActivity {
             // The "yes" answer is attached to the negative button and "no" to the positive one.
             // Keep this mapping if the buttons are restyled.
             alerta.setNegativeButton(getResources().getString(R.string.si), (dialogInterface, i) -> {
-                SQLControlador elimina = new SQLControlador(getApplication());
-                elimina.abrirBaseDeDatos();
-                elimina.borrarPlaning(ide.getText().toString());
+                dbconeccion.borrarPlaning(ide.getText().toString());
                 // Reloads the list so the deleted row disappears at once.
                 cargar();
             });
