@@ -123,8 +123,7 @@ public class VerPuntos extends AppCompatActivity implements OnMapReadyCallback {
         }
 
         protected byte[] doInBackground(String... params) {
-            try {
-                InputStream is = new URL(mUrl).openStream();
+            try (InputStream is = new URL(mUrl).openStream()) {
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                 int nRead;
@@ -247,19 +246,19 @@ public class VerPuntos extends AppCompatActivity implements OnMapReadyCallback {
     }
 
     /**
-     * An empty result counts as denied, as happens when the request is cancelled. Every entry must
-     * be granted to return true.
+     * An empty result counts as denied, as happens when the request is cancelled. One granted entry
+     * is enough to return true.
      */
     public static boolean verificar (@NonNull int[] grantResults) {
         if (grantResults.length < 1){
             return false;
         }
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (result == PackageManager.PERMISSION_GRANTED) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     /**
