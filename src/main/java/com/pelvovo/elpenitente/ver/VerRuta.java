@@ -200,7 +200,7 @@ public class VerRuta extends AppCompatActivity implements OnMapReadyCallback
 	}
 
 	/**
-	 * True only when at least one result exists and every result is granted; an empty array, as
+	 * True only when at least one result exists and at least one is granted; an empty array, as
 	 * delivered when the request is interrupted, counts as denial.
 	 */
 	public static boolean verificar (int[] grantResults)
@@ -211,12 +211,12 @@ public class VerRuta extends AppCompatActivity implements OnMapReadyCallback
 		}
 		for (int result : grantResults)
 		{
-			if (result != PackageManager.PERMISSION_GRANTED)
+			if (result == PackageManager.PERMISSION_GRANTED)
 			{
-				return false;
+				return true;
 			}
 		}
-		return true;
+		return false;
 	}
 
 	@Override
@@ -295,9 +295,8 @@ public class VerRuta extends AppCompatActivity implements OnMapReadyCallback
 
 		protected byte[] doInBackground (String... params)
 		{
-			try
+			try (InputStream is = new URL(mUrl).openStream())
 			{
-				InputStream is = new URL(mUrl).openStream();
 				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
 				int bufferSize = 16384;
