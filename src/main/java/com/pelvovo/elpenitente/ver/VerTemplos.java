@@ -100,7 +100,7 @@ public class VerTemplos extends AppCompatActivity
 		url = settings.getString("url","malaga");
 
 		// The data request and the header image load start together; the bottom actions read
-		// fields that stay null until CargarDatos finishes, so a tap before then fails.
+		// fields that stay null until CargarDatos finishes, so map and video do nothing before then.
 		new CargarDatos().execute();
 
 		CargarCabecera();
@@ -117,7 +117,7 @@ public class VerTemplos extends AppCompatActivity
 				builder.setPositiveButton(getResources().getString(R.string.cerrar), (dialog, id1) -> dialog.cancel());
 				builder.show();
 			}
-			if (id == R.id.action_mapa)
+			if (id == R.id.action_mapa && latitud != null && longitud != null)
 			{
 				Bundle extras = getIntent().getExtras();
 				Intent intent = new Intent(getApplicationContext(), VerMapa.class);
@@ -130,7 +130,7 @@ public class VerTemplos extends AppCompatActivity
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.cargandomapa), Toast.LENGTH_LONG).show();
 				startActivity(intent);
 			}
-			if (id == R.id.action_video)
+			if (id == R.id.action_video && video != null)
 			{
 				// An empty video string means no video, and a toast is shown instead.
 				if (!video.equals(""))
@@ -148,6 +148,16 @@ public class VerTemplos extends AppCompatActivity
 		});
 	}
 
+	@Override
+	protected void onDestroy ()
+	{
+		if (pDialog != null && pDialog.isShowing())
+		{
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void CargarCabecera()
 	{
 		Picasso.get()
@@ -156,8 +166,8 @@ public class VerTemplos extends AppCompatActivity
 	}
 
 	/**
-	 * Adds one labelled row to the data container; each call appends, so running CargarDatos again
-	 * after a partial failure can add duplicate rows.
+	 * Adds one labelled row to the data container; each call appends, so CargarDatos reads every
+	 * field before adding any row.
 	 */
 	private void addDataRow (int colorres, int res, int title, String content)
 	{
@@ -217,6 +227,7 @@ public class VerTemplos extends AppCompatActivity
 		 **/
 		protected void onPostExecute (JSONObject json)
 		{
+			if (isDestroyed()) return;
 			// dismiss the dialog after getting the temple
 			if (pDialog != null && pDialog.isShowing())
 			{
@@ -224,9 +235,9 @@ public class VerTemplos extends AppCompatActivity
 			}
 			try
 			{
-				// Only the first element of "templos" is used; an empty array throws JSONException
-				// and leads to the retry dialog. A null response from the parser instead throws
-				// NullPointerException, which this catch does not handle.
+				// Only the first element of "templos" is used; an empty array, or the empty object
+				// the parser returns for a failed request, throws JSONException and leads to the
+				// retry dialog.
 				resultados = json.getJSONArray(TAG_RESULTADOS);
 				JSONObject c = resultados.getJSONObject(0);
 				// Storing each json item in variable
@@ -239,9 +250,11 @@ public class VerTemplos extends AppCompatActivity
 				longitud = c.getString(TAG_LONGITUD);
 				video = c.getString(TAG_VIDEO);
 				calle = c.getString(TAG_CALLE);
-				addDataRow(R.color.verde3, R.drawable.sede_24dp, R.string.direccion, c.getString(TAG_CALLE));
-				addDataRow(R.color.verde3, R.drawable.otros_24dp, R.string.espiritual, c.getString(TAG_DIRECTOR));
-				addDataRow(R.color.verde3, R.drawable.otros_24dp, R.string.titularestemplo, c.getString(TAG_TITULARES));
+				String director = c.getString(TAG_DIRECTOR);
+				String titulares = c.getString(TAG_TITULARES);
+				addDataRow(R.color.verde3, R.drawable.sede_24dp, R.string.direccion, calle);
+				addDataRow(R.color.verde3, R.drawable.otros_24dp, R.string.espiritual, director);
+				addDataRow(R.color.verde3, R.drawable.otros_24dp, R.string.titularestemplo, titulares);
 
 				Completo.setText(nombre);
 				Descripcion.setText(descripcion);
