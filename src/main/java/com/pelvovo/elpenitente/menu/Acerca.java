@@ -50,7 +50,7 @@ public class Acerca extends AppCompatActivity {
             public void onClick(View v) {
                 Intent itSend = new Intent(Intent.ACTION_SEND);
                 itSend.setData(Uri.parse("mailto:"));
-                itSend.setType("plain/text");
+                itSend.setType("text/plain");
                 itSend.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"contacto@correo.example"});
                 itSend.putExtra(android.content.Intent.EXTRA_CC,"");
                 itSend.putExtra(android.content.Intent.EXTRA_SUBJECT, "App El Penitente");
