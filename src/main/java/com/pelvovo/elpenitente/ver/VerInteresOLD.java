@@ -166,7 +166,7 @@ public class VerInteresOLD extends AppCompatActivity implements OnMapReadyCallba
     }
 
     /**
-     * Returns true only if at least one result exists and every result is granted. An empty array,
+     * Returns true only if at least one result exists and at least one is granted. An empty array,
      * as on a cancelled request, counts as denied.
      */
     public static boolean verificar(int[] resultados) {
@@ -174,11 +174,11 @@ public class VerInteresOLD extends AppCompatActivity implements OnMapReadyCallba
             return false;
         }
         for (int resultado : resultados) {
-            if (resultado != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (resultado == PackageManager.PERMISSION_GRANTED) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     @Override
