@@ -204,6 +204,7 @@ public class VerTraslado extends AppCompatActivity {
             if (pDialog != null && pDialog.isShowing())
                 pDialog.dismiss();
 
+            final int filas = mDatosContent.getChildCount();
             try {
                 // The header is loaded first so it still shows if a later field is missing and the
                 // error dialog appears.
@@ -240,6 +241,7 @@ public class VerTraslado extends AppCompatActivity {
                 // partial record never shows the content.
                 linear.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
+                mDatosContent.removeViews(filas, mDatosContent.getChildCount() - filas);
                 AlertDialog.Builder builder = new AlertDialog.Builder(VerTraslado.this, R.style.AppCompatAlertDialogStyle);
 
                 builder.setTitle(getResources().getString(R.string.app_name));

@@ -208,6 +208,7 @@ public class VerViacrucis extends AppCompatActivity {
             if (pDialog != null && pDialog.isShowing())
                 pDialog.dismiss();
 
+            final int filas = mDatosContent.getChildCount();
             try {
                 // The header is loaded first so it still shows if a later field is missing and the
                 // error dialog appears.
@@ -253,6 +254,7 @@ public class VerViacrucis extends AppCompatActivity {
                 // The content container becomes visible only after every field has been read.
                 linear.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
+                mDatosContent.removeViews(filas, mDatosContent.getChildCount() - filas);
                 AlertDialog.Builder builder = new AlertDialog.Builder(VerViacrucis.this, R.style.AppCompatAlertDialogStyle);
 
                 builder.setTitle(getResources().getString(R.string.app_name));
