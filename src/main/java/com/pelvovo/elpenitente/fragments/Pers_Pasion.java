@@ -403,7 +403,10 @@ public class Pers_Pasion extends Fragment {
 				builder.setCancelable(true);
 				builder.setPositiveButton(
 						getResources().getString(R.string.si),
-						(dialog, which) -> new CargarDatos().execute());
+						(dialog, which) -> {
+							empresaList.clear();
+							new CargarDatos().execute();
+						});
 				builder.setNegativeButton(
 						getResources().getString(R.string.no),
 						(dialogInterface, i) -> startActivity(new Intent(

@@ -216,7 +216,10 @@ public class Pers_Visperas extends Fragment {
                 builder.setMessage(getResources().getString(R.string.respuestaerror));
                 builder.setCancelable(true);
                 builder.setPositiveButton(getResources().getString(R.string.si),
-                        (dialog, which) -> new CargarDatos().execute());
+                        (dialog, which) -> {
+                            empresaList.clear();
+                            new CargarDatos().execute();
+                        });
                 builder.setNegativeButton(getResources().getString(R.string.no),
                         (dialogInterface, i) -> startActivity(new Intent(
                                 getContext(), Principal.class)));

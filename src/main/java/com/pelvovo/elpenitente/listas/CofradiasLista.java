@@ -295,9 +295,8 @@ public class CofradiasLista extends AppCompatActivity implements AdapterView.OnI
 
                         for (int i = 0; i < resultados.length(); i++) {
                             JSONObject object = resultados.getJSONObject(i);
-                            // Items are appended to the live list from a background thread. A
-                            // retry after a partial failure also adds to what earlier attempts
-                            // loaded, which can produce duplicates.
+                            // Items are appended to the live list from a background thread; a
+                            // retry clears what a failed attempt loaded first.
                             cofradias.add(from(object));
                         }
                     }
@@ -371,8 +370,8 @@ public class CofradiasLista extends AppCompatActivity implements AdapterView.OnI
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            // On false, the user can retry with a new task or go back to Principal. The failed
-            // list contents are not cleared.
+            // On false, the user can retry with a new task, which starts from an empty list, or go
+            // back to Principal.
             if (response) {
                 refreshAdapter();
             } else {
@@ -386,6 +385,7 @@ public class CofradiasLista extends AppCompatActivity implements AdapterView.OnI
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 /* Data */
+                                cofradias.clear();
                                 new CargarDatos().execute();
                             }
                         });

@@ -202,7 +202,10 @@ public class TemplosLista extends AppCompatActivity {
                 adb.setMessage(getResources().getString(R.string.respuestaerror));
                 adb.setCancelable(true);
                 // "Yes" starts a new task; "No" opens Principal.
-                adb.setPositiveButton(getResources().getString(R.string.si), (dialog, id) -> new CargarDatos().execute());
+                adb.setPositiveButton(getResources().getString(R.string.si), (dialog, id) -> {
+                    empresaList.clear();
+                    new CargarDatos().execute();
+                });
                 adb.setNegativeButton(getResources().getString(R.string.no), (dialog, which) -> startActivity(new Intent(TemplosLista.this, Principal.class)));
                 adb.show();
             }
