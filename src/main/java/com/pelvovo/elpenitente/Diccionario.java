@@ -54,6 +54,14 @@ public class Diccionario extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
@@ -102,6 +110,7 @@ public class Diccionario extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean correcto) {
+            if (isDestroyed()) return;
             pDialog.dismiss();
             if (correcto) {
                 binding.listAllProducts.setAdapter(new SimpleAdapter(Diccionario.this, palabras,

@@ -92,6 +92,14 @@ public class Evangelio extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
         return super.onCreateOptionsMenu(menu);
@@ -140,6 +148,7 @@ public class Evangelio extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject json) {
+            if (isDestroyed()) return;
 
             // dismiss the dialog
             if (pDialog != null && pDialog.isShowing()) {

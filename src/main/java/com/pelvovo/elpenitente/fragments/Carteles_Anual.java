@@ -129,6 +129,14 @@ public class Carteles_Anual extends Fragment {
         savedInstanceState.putParcelableArrayList("Carteles", (ArrayList<? extends Parcelable>) Carteles);
     }
 
+    @Override
+    public void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * With no saved state a new empty list is used; otherwise the list saved under "Carteles" is
      * taken back.
@@ -227,6 +235,7 @@ public class Carteles_Anual extends Fragment {
          */
         @Override
         protected void onPostExecute(Boolean isSuccessful) {
+            if (getContext() == null) return;
 
             pDialog.dismiss();
 

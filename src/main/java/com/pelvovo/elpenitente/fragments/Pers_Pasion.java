@@ -86,6 +86,13 @@ public class Pers_Pasion extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 
 	/**
@@ -206,6 +213,7 @@ public class Pers_Pasion extends Fragment {
 		 * */
 
 		protected void onPostExecute(Boolean result) {
+			if (getContext() == null) return;
 			// dismiss the dialog after getting all products
 			pDialog.dismiss();
 			if (result) {

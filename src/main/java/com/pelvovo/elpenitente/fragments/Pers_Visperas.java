@@ -70,6 +70,13 @@ public class Pers_Visperas extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Background Async Task to Load all product by making HTTP Request
@@ -146,6 +153,7 @@ public class Pers_Visperas extends Fragment {
          * **/
 
         protected void onPostExecute(Boolean result) {
+            if (getContext() == null) return;
             // dismiss the dialog after getting all products
             pDialog.dismiss();
             if (result) {

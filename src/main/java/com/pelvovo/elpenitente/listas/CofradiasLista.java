@@ -168,6 +168,14 @@ public class CofradiasLista extends AppCompatActivity implements AdapterView.OnI
         outState.putParcelableArrayList(TAG_RESULTADOS, (ArrayList<? extends Parcelable>) cofradias);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             /* First time initializing state */
@@ -366,6 +374,7 @@ public class CofradiasLista extends AppCompatActivity implements AdapterView.OnI
 
         @Override
         protected void onPostExecute(Boolean response) {
+            if (isDestroyed()) return;
             /* Cerrar progress */
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();

@@ -84,6 +84,14 @@ public class TemplosLista extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
@@ -160,6 +168,7 @@ public class TemplosLista extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean success) {
+            if (isDestroyed()) return;
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }

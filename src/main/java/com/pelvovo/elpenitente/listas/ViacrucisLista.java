@@ -149,6 +149,13 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
         // download.
         outState.putParcelableArrayList("viacrucis", (ArrayList<? extends Parcelable>) viacrucis);
     }
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null)
             viacrucis = new ArrayList<>();
@@ -349,6 +356,7 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
 
         @Override
         protected void onPostExecute(Boolean success) {
+            if (isDestroyed()) return;
             // The dialog is cancelable, so it may already be gone.
             if ((pDialog != null) && pDialog.isShowing())
                 pDialog.dismiss();

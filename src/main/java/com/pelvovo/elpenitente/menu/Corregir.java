@@ -78,7 +78,8 @@ public class Corregir extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         // Because it cannot be cancelled, the user cannot dismiss the dialog while the request is
-        // in flight; only hideDialog closes it, on both the success and the error path.
+        // in flight; only hideDialog, on both the success and the error path, or onDestroy
+        // closes it.
         pDialog.setCancelable(false);
 
         contador = findViewById(R.id.contador);
@@ -115,6 +116,14 @@ public class Corregir extends AppCompatActivity {
         Button bnenviar = findViewById(R.id.enviar);
         // The send button is the only way into validation and submission.
         bnenviar.setOnClickListener(v -> attemptLogin());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void attemptLogin() {

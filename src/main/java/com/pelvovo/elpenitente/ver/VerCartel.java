@@ -98,6 +98,14 @@ public class VerCartel extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
@@ -137,6 +145,7 @@ public class VerCartel extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(JSONObject json) {
+            if (isDestroyed()) return;
 
             // The dialog is cancelable, so it may already be gone when the result arrives.
             if (pDialog != null && pDialog.isShowing()) {

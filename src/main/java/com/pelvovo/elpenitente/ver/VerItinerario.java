@@ -130,6 +130,14 @@ public class VerItinerario extends AppCompatActivity implements AdapterView.OnIt
         outState.putParcelableArrayList(TAG_RESULTADOS, (ArrayList<Itinerario>) itinerarios);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             itinerarios = new ArrayList<>();
@@ -290,6 +298,7 @@ public class VerItinerario extends AppCompatActivity implements AdapterView.OnIt
          * Una vez acabado cerramos progrssDialog y cargamos
          **/
         protected void onPostExecute(Boolean result) {
+            if (isDestroyed()) return;
             // dismiss the dialog
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();

@@ -115,6 +115,14 @@ public class VerViacrucis extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Must run after onPreExecute has set datosLocales, because unboxing a null Boolean here would
      * throw. With cached data the header image is hidden instead of fetched.
@@ -205,6 +213,7 @@ public class VerViacrucis extends AppCompatActivity {
 
         // After completing background task Dismiss the progress dialog
         protected void onPostExecute(Boolean valores) {
+            if (isDestroyed()) return;
             if (pDialog != null && pDialog.isShowing())
                 pDialog.dismiss();
 

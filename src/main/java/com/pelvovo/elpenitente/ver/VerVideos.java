@@ -100,6 +100,14 @@ public class VerVideos extends AppCompatActivity implements AdapterView.OnItemCl
         outState.putParcelableArrayList("Videos", (ArrayList<? extends Parcelable>) Videos);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             Videos = new ArrayList<>();
@@ -185,6 +193,7 @@ public class VerVideos extends AppCompatActivity implements AdapterView.OnItemCl
         }
 
         protected void onPostExecute(final Boolean success) {
+            if (isDestroyed()) return;
             // The dialog may already be gone, so it is checked before dismissing.
             if ((pDialog != null) && pDialog.isShowing()) {
                 pDialog.dismiss();
