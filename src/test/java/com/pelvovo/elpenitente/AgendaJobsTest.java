@@ -141,6 +141,15 @@ public class AgendaJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rUS")
+    public void enUnTelefonoEnInglesLasFechasSiguenEnEspanol() throws Exception {
+        abrirAgenda(0);
+        assertEquals("Lunes 1 de Marzo", ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.fecha)).getText().toString());
+        assertEquals("Fecha Inicio: Jueves 1 de Abril\nFecha Fin: Viernes 2 de Abril\nCategoría:Culto",
+                ((TextView) verCita("12").findViewById(R.id.tipo)).getText().toString());
+    }
+
+    @Test
     public void sinEnlaceNoHayMasInfoYUnaCitaQueNoEstaOfreceReintentar() throws Exception {
         assertEquals(View.GONE, verCita("13").findViewById(R.id.masinfo).getVisibility());
 

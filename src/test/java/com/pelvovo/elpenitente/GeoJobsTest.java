@@ -378,6 +378,15 @@ public class GeoJobsTest {
     }
 
     @Test
+    public void geoMapOpensWithApproximateLocationOnly() {
+        GeoMap g = Robolectric.buildActivity(GeoMap.class, geoMapIntent()).setup().get();
+        permitir(ACCESS_COARSE_LOCATION);
+        g.onRequestPermissionsResult(0, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNotNull(abierta(g, GeoMap.class.getName()));
+    }
+
+    @Test
     public void geoMapRefreshOffersPremiumWhenUnpaid() {
         permitir(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         prefs().edit().putInt("ads", 1).apply();
@@ -419,6 +428,12 @@ public class GeoJobsTest {
         assertEquals("Jueves Santo", texto(fila, R.id.dia));
         assertEquals("20:30 - Calle Larios", texto(fila, R.id.calle));
         assertEquals("Distancia: 23 m.", texto(fila, R.id.distancia));
+
+        // A failed search keeps the rows found before.
+        unserve("json/get_all_rastreador.json");
+        r.findViewById(R.id.fab).performClick();
+        esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(1, lista.getAdapter().getCount());
 
         shadowOf(r).clickMenuItem(R.id.action_info);
         Dialog ayuda = ShadowDialog.getLatestDialog();

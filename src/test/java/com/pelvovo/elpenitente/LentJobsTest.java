@@ -15,6 +15,7 @@ import static com.pelvovo.elpenitente.TestSupport.texto;
 import static com.pelvovo.elpenitente.TestSupport.unserve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,20 @@ public class LentJobsTest {
         View portada = ((FragmentStatePagerAdapter) ((ViewPager) p.findViewById(R.id.pager)).getAdapter()).getItem(0).getView();
         assertEquals(View.GONE, portada.findViewById(R.id.especialBanner).getVisibility());
         assertFalse(portada.findViewById(R.id.imgviacrucis).isShown());
+    }
+
+    @Test
+    public void portadaKeepsTheUpdateDialogOpenWhenTheStoreOpens() {
+        provincia(1);
+        prefs().edit().putString("android_version", "9.3.0").apply();
+        Principal p = Robolectric.buildActivity(Principal.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (started(p) != null) { }
+        AlertDialog actualizar = dialogo();
+        actualizar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=" + p.getPackageName(), started(p).getDataString());
+        assertTrue(actualizar.isShowing());
     }
 
     // ---- Cuaresma ----
@@ -286,6 +301,17 @@ public class LentJobsTest {
     }
 
     @Test
+    public void trasladosOfTodaySavedOfflineShowOnlyTodays() throws Exception {
+        provincia(2);
+        prefs().edit().putBoolean("data_traslados_sev", true).putString("json_traslados_sev", j("{'success':1,'traslados':["
+                + traslado("3", "Gran Poder", HOY) + "," + traslado("4", "Macarena", "01/01/2000") + "]}")).apply();
+        ListView l = cargada(abrir(TrasladosLista.class, new Intent(app(), TrasladosLista.class).putExtra("id", "hoy")));
+        assertEquals(1, l.getCount());
+        assertEquals("Gran Poder", texto(fila(l, 0), R.id.corto));
+        assertEquals(View.VISIBLE, l.getVisibility());
+    }
+
+    @Test
     public void detailsOfTransfersAndViaCrucisOfferARetryWhenTheyFailToLoad() throws Exception {
         serve("json/get_traslado.json", j("{'traslados':[]}"));
         VerTraslado t = abrir(VerTraslado.class, new Intent(app(), VerTraslado.class).putExtra("id", "99").putExtra("nombre", "X"));
@@ -295,6 +321,13 @@ public class LentJobsTest {
         VerViacrucis v = abrir(VerViacrucis.class, new Intent(app(), VerViacrucis.class).putExtra("id", "99").putExtra("nombre", "X"));
         esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(v.getString(R.string.respuestaerror), mensaje(dialogo()));
+
+        // A record without its last field leaves none of its rows behind the retry dialog.
+        serve("json/get_traslado.json", j("{'traslados':[{'id':'3','corto':'Gran Poder','itinerario':'Por San Lorenzo','dia':'Viernes',"
+                + "'tipo':'Al paso','horario':'20:00','bandas':'Sin música'}]}"));
+        VerTraslado parcial = abrir(VerTraslado.class, new Intent(app(), VerTraslado.class).putExtra("id", "3").putExtra("nombre", "Gran Poder"));
+        esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(filas(parcial).isEmpty());
     }
 
     // ---- Extraordinarias ----
@@ -431,6 +464,13 @@ public class LentJobsTest {
         assertEquals("3", i.getStringExtra("id"));
         assertEquals("San Lorenzo", i.getStringExtra("nombre"));
 
+        // Before its record has loaded, the map action does nothing.
+        unserve("json/get_templos.json");
+        VerTemplos sinDatos = abrir(VerTemplos.class, i);
+        esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((BottomNavigationView) sinDatos.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_mapa);
+        assertNull(started(sinDatos));
+
         serve("json/get_templos.json", j("{'templos':[{'id':'3','nombre':'Parroquia de San Lorenzo','descripcion':'Gótico-mudéjar.','antiguedad':'XIII',"
                 + "'estilo':'Mudéjar','horario':'De 8 a 13','latitud':'37.3981','longitud':'-5.9968','video':'','calle':'Plaza de San Lorenzo',"
                 + "'director':'D. Francisco','titulares':'Gran Poder'}]}"));
@@ -502,12 +542,17 @@ public class LentJobsTest {
     @Test
     public void bandasSyncFeedsTheListOffline() throws Exception {
         provincia(1);
-        serve("malaga/json/save_bandas.json", j("{'success':1,'bandas':[" + banda("12", "Tres Caídas", "2") + "," + banda("14", "Municipal", "1") + "]}"));
+        serve("malaga/json/save_bandas.json", j("{'success':0}"));
         unserve("malaga/json/get_all_bandas_1.json");
         Bandas b = Robolectric.buildActivity(Bandas.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         deTarde(() -> {
             shadowOf(b).clickMenuItem(R.id.action_desincronizar);
+            pulsar(DialogInterface.BUTTON_POSITIVE);
+            // A refusing server stores nothing and offers a retry.
+            esperar(() -> dialogo() != null && mensaje(dialogo()).equals(b.getString(R.string.respuestaerror)));
+            assertFalse(prefs().getBoolean("data_bandas_mlg", false));
+            serve("malaga/json/save_bandas.json", j("{'success':1,'bandas':[" + banda("12", "Tres Caídas", "2") + "," + banda("14", "Municipal", "1") + "]}"));
             pulsar(DialogInterface.BUTTON_POSITIVE);
             esperar(() -> prefs().getBoolean("data_bandas_mlg", false));
         });

@@ -127,6 +127,10 @@ public class NoticiasJobsTest {
         ((SearchView) buscar.getActionView()).setQuery("traslado", true);
         esperar(() -> lista.getAdapter().getCount() == 1);
         assertEquals("Traslado en directo", titulo(0));
+        // A search with no match empties the list.
+        buscar.expandActionView();
+        ((SearchView) buscar.getActionView()).setQuery("zzz", true);
+        esperar(() -> lista.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -206,5 +210,11 @@ public class NoticiasJobsTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(NoticiaDetailActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(55, tap.getIntExtra("id", 0));
+
+        // A message without sound or subtitle is shown too.
+        s.onMessageReceived(new RemoteMessage.Builder("x").addData("id", "56").addData("titulo", "Aviso")
+                .addData("message", "Sin sonido").addData("imagen", "p56.jpg").build());
+        n = shadowOf(c.getSystemService(NotificationManager.class)).getNotification(56);
+        assertEquals("Aviso", n.extras.getString(Notification.EXTRA_TITLE));
     }
 }

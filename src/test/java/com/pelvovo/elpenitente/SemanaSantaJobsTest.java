@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +213,22 @@ public class SemanaSantaJobsTest {
         assertEquals("Trinidad, Carrera Oficial", mensaje(dialogo()));
     }
 
+    @Test
+    public void unaFichaQueNoCargaNoDejaFilasNiEnlaces() throws Exception {
+        provincia(1);
+        unserve("json/cofradias/5.json");
+        VerCofradia vacia = abrir(VerCofradia.class, aFicha("5", "3", "Cautivo", 1));
+        esperar(() -> dialogo() != null);
+        shadowOf(vacia).clickMenuItem(R.id.action_sitio);
+        assertNull(started(vacia));
+
+        serve("json/cofradias/5.json", "{\"cofradias\":[" + ficha("5").replace(",\"alerta\":\"Cambio de horario\"", "") + "]}");
+        Dialog antes = dialogo();
+        VerCofradia v = abrir(VerCofradia.class, aFicha("5", "3", "Cautivo", 1));
+        esperar(() -> dialogo() != antes);
+        assertEquals("", filas(v));
+    }
+
     private static EditText campo(Dialog d) {
         ArrayDeque<View> cola = new ArrayDeque<>(List.of(d.getWindow().getDecorView()));
         while (!cola.isEmpty()) {
@@ -343,7 +360,8 @@ public class SemanaSantaJobsTest {
         db().insertarPlaning("1", "4", "7", "Sangre", "19:00", "Alameda", "36.7180", "-4.4260");
         db().insertarPlaning("2", "3", "60", "Gran Poder", "20:00", "Campana", "37.3930", "-5.9950");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VerPlaning.class).putExtra("dia", "3").putExtra("txtdia", "Martes Santo");
-        VerPlaning p = abrir(VerPlaning.class, i);
+        ActivityController<VerPlaning> c = Robolectric.buildActivity(VerPlaning.class, i).setup();
+        VerPlaning p = c.get();
         assertEquals("Martes Santo", texto(p, R.id.estado));
         ListView lista = p.findViewById(R.id.listAllProducts);
         assertEquals(2, lista.getAdapter().getCount());
@@ -374,6 +392,12 @@ public class SemanaSantaJobsTest {
         pulsar(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(View.VISIBLE, p.findViewById(R.id.resultados).getVisibility());
         assertEquals(View.GONE, p.findViewById(R.id.linear).getVisibility());
+
+        // A point saved from another screen shows on return.
+        db().insertarPlaning("1", "3", "6", "Rocío", "18:15", "Calle Victoria", "36.7260", "-4.4160");
+        c.pause().resume();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.linear).getVisibility());
+        assertEquals(1, lista.getAdapter().getCount());
     }
 
     private static String dia(int indice) {

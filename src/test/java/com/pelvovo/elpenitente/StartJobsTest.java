@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app's start: SplashScreen and the first-run welcome. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,14 @@ public class StartJobsTest {
 
     /** SplashScreen as the launcher starts it, with the extras a notification tap adds. */
     private static SplashScreen splash(String... extras) {
+        return arranque(extras).get();
+    }
+
+    private static ActivityController<SplashScreen> arranque(String... extras) {
         Intent i = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashScreen.class);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return Robolectric.buildActivity(SplashScreen.class, i).setup().get();
+        return Robolectric.buildActivity(SplashScreen.class, i).setup();
     }
 
     private static String version(Activity a) {
@@ -97,6 +102,14 @@ public class StartJobsTest {
         assertEquals(1, prefs().getInt("especial_mlg", 0));
         String form = ajustes().get(antes);
         assertTrue(form, form.contains("\"os\":\"android\"") && form.contains("\"pro\":\"sevilla\""));
+    }
+
+    @Test
+    public void salirDelArranqueNoAbreOtraPantalla() {
+        ActivityController<SplashScreen> c = arranque();
+        c.pause().stop().destroy();
+        pasan(2);
+        assertNull(started(c.get()));
     }
 
     @Test
