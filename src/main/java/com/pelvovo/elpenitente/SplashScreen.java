@@ -513,11 +513,11 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
         Date hoy = new Date();
         // The entry at index 7 of the list from calcularSemanaSanta2 must be a yyyy-MM-dd string;
         // it is the reference date every branch below measures against.
-        Date domingoRamos = sdf.parse((String) Functions.calcularSemanaSanta2(Calendar.getInstance().get(Calendar.YEAR)).get(7));
+        Date domingoResurreccion = sdf.parse(Functions.calcularSemanaSanta2(Calendar.getInstance().get(Calendar.YEAR)).get(7));
 
         // toDays truncates toward zero: 8 days 23 hours ahead gives 8, and anything from just
         // under one day ahead to just under one day past gives 0.
-        long diferenciaDias = calcularDiferenciaDias(hoy, domingoRamos);
+        long diferenciaDias = calcularDiferenciaDias(hoy, domingoResurreccion);
         String mensaje;
         int dia = 0;
 
@@ -525,14 +525,14 @@ public class SplashScreen extends Activity implements IabBroadcastReceiver.IabBr
             // The difference maps backwards onto the enum: 8 selects values()[0], VIERNES_DOLORES,
             // with dia 1; 0 selects values()[8], SABADO_SANTO, with dia 9, or DOMINGO_RESURRECCION
             // with dia 10 once the reference date has passed.
-            DiaSemana diaSemana = hoy.before(domingoRamos) ? DiaSemana.values()[(int) (8 - diferenciaDias)] : DiaSemana.DOMINGO_RESURRECCION;
+            DiaSemana diaSemana = hoy.before(domingoResurreccion) ? DiaSemana.values()[(int) (8 - diferenciaDias)] : DiaSemana.DOMINGO_RESURRECCION;
             dia = diaSemana.ordinal() + 1;
             mensaje = MENSAJES.get(diaSemana);
         } else if (diferenciaDias > 8) {
             // Example: 20 days 5 hours ahead gives diferenciaDias 20, so the text reads 13 days
             // and 5 hours; Locale.ENGLISH keeps the digits ASCII whatever the device locale.
             long diasRestantes = diferenciaDias - 7;
-            long horasRestantes = calcularHorasRestantes(hoy, domingoRamos);
+            long horasRestantes = calcularHorasRestantes(hoy, domingoResurreccion);
             mensaje = String.format(Locale.ENGLISH, "Faltan %d días y %d horas para el Domingo de Ramos", diasRestantes, horasRestantes);
         } else {
             // Reached only when the reference date is a full day or more in the past; dia stays 0
