@@ -199,7 +199,7 @@ public class GeoJobsTest {
         return g;
     }
 
-    // Job 1: the processions on the street, measured from the device, with the device's street.
+    // The processions on the street, measured from the device, with the device's street.
     @Test
     public void geoListShowsTheProcessionsMeasuredFromTheDeviceAndOpensThem() throws Exception {
         serve("gps/malaga/all_geo.json", feed(CAUTIVO, ESPERANZA));
@@ -280,7 +280,7 @@ public class GeoJobsTest {
         assertTrue(gps().getLocationUpdateListeners().isEmpty());
     }
 
-    // Job 2: one procession's live marker, its route, the map type, and refresh (unpaid: the offer).
+    // One procession's live marker, its route, the map type, and refresh (unpaid: the offer).
     @Test
     public void verGeoShowsTheProcessionItsRouteAndOffersPremiumRefresh() throws Exception {
         serve("malaga/maps/cofradias/7.kml", KML);
@@ -340,7 +340,7 @@ public class GeoJobsTest {
         return c;
     }
 
-    // Job 3: every procession's marker, moved when the feed changes, routes, map type.
+    // Every procession's marker, moved when the feed changes, routes, map type.
     @Test
     public void geoMapShowsEveryProcessionAndMovesItWhenTheFeedChanges() throws Exception {
         ActivityController<GeoMap> c = geoMapConRefresco();
@@ -416,7 +416,7 @@ public class GeoJobsTest {
                 + "\",\"lat\":\"" + lat + "\",\"fecha\":\"17/04/2025\",\"hora\":\"" + hora + "\",\"dia\":\"" + dia + "\",\"idc\":" + idc + "}";
     }
 
-    // Job 4: the processions near the device, their distance and street; its help dialog.
+    // The processions near the device, their distance and street; its help dialog.
     @Test
     public void rastreadorFindsTheProcessionsNearTheDevice() throws Exception {
         Rastreador r = rastrear("Calle Larios 5, 29005 Málaga, España", LARIOS, LEJOS);
@@ -457,7 +457,7 @@ public class GeoJobsTest {
         return false;
     }
 
-    // Job 5: a tapped Rastreador row on its own map.
+    // A tapped Rastreador row on its own map.
     @Test
     public void verMapaShowsTheTappedRastreadorPoint() throws Exception {
         Rastreador r = rastrear("Calle Larios 5, 29005 Málaga, España", LARIOS);
