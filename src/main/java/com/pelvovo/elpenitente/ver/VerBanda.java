@@ -35,14 +35,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelvovo.elpenitente.Principal;
 import com.pelvovo.elpenitente.R;
+import com.pelvovo.elpenitente.model.AppController;
 import com.pelvovo.elpenitente.utils.JSONParser;
 import com.pelvovo.elpenitente.views.ColoredDataRow;
 import com.squareup.picasso.Picasso;
@@ -131,10 +130,6 @@ public class VerBanda extends AppCompatActivity {
      */
     private MediaPlayer enPreparacion;
 
-    /**
-     * One queue for all visit requests, built on the application context.
-     */
-    private static RequestQueue colaVisitas;
 
     FloatingActionButton fab;
 
@@ -531,18 +526,15 @@ public class VerBanda extends AppCompatActivity {
 
     /**
      * Sends a GET request to the visit counter with null listeners, so the response and any error
-     * are ignored; all calls share one request queue.
+     * are ignored; the app's one request queue sends it.
      */
     public void RegistrarVisita(){
-        if (colaVisitas == null) colaVisitas = Volley.newRequestQueue(getApplicationContext());
-        RequestQueue queue = colaVisitas;
-
         String postUrl = "https://servidor.example/post/vistas.php?tipo=banda&hola=" + identificador;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, postUrl, null,
                 null, null);
 
-        queue.add(jsonObjectRequest);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "post_visita");
     }
 
     /**

@@ -86,8 +86,6 @@ public class VerBorradorOLD extends AppCompatActivity {
      */
     private ProgressDialog pDialog;
 
-    private boolean destruida = false;
-
     Toolbar toolbar;
 
     @Override
@@ -209,7 +207,6 @@ public class VerBorradorOLD extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        destruida = true;
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
@@ -245,9 +242,7 @@ public class VerBorradorOLD extends AppCompatActivity {
         @Override
         protected void onPostExecute(JSONObject json) {
 
-            if (destruida) {
-                return;
-            }
+            if (isDestroyed()) return;
 
             // The user may already have cancelled the dialog, because it is cancelable, so dismiss
             // only if it is still showing.

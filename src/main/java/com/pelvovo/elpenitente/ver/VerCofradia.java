@@ -37,14 +37,13 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelvovo.elpenitente.Principal;
 import com.pelvovo.elpenitente.R;
+import com.pelvovo.elpenitente.model.AppController;
 import com.pelvovo.elpenitente.utils.JSONParser;
 import com.pelvovo.elpenitente.utils.SQLControlador;
 import com.pelvovo.elpenitente.views.ColoredDataRow;
@@ -85,7 +84,6 @@ public class VerCofradia extends AppCompatActivity {
     private ViewGroup mDatosContent;
     private ProgressDialog pDialog;
     private Menu menu;
-    private RequestQueue requestQueue;
     /**
      * The single record on display. It is written in doInBackground and read on the UI thread in
      * onPostExecute, where a null value is turned into the error dialog.
@@ -292,6 +290,7 @@ public class VerCofradia extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean correct) {
+            if (isDestroyed()) return;
             // Dismisses the dialog before binding, so it closes on both the success path and the
             // error path.
             if (pDialog != null && pDialog.isShowing()) {
@@ -460,21 +459,18 @@ public class VerCofradia extends AppCompatActivity {
 
     /**
      * Fire-and-forget GET that passes null for both listeners, so the response and any error are
-     * ignored. One queue is created on the first call and reused afterwards.
+     * ignored. The app's one request queue sends it.
      */
     public void RegistrarVisita() {
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
         String url = "https://datos.example/post/vistas.php?tipo=cofradia&hola=" + identificador;//usa volley
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, null, null);
-        requestQueue.add(jsonObjectRequest);//el que hace la peticion
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "post_visita");//el que hace la peticion
     }
 
     @Override
     protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
         }
         super.onDestroy();
     }

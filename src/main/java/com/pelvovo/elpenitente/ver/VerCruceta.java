@@ -43,7 +43,6 @@ public class VerCruceta extends AppCompatActivity implements AdapterView.OnItemC
 
     // Progress Dialog
     private ProgressDialog pDialog;
-    private boolean destruida;
     Toolbar toolbar;
     JSONParser jParser = new JSONParser();
     String identificador,nombre,cant;
@@ -220,9 +219,7 @@ public class VerCruceta extends AppCompatActivity implements AdapterView.OnItemC
          * After completing background task Dismiss the progress dialog
          * **/
         protected void onPostExecute(Boolean exito) {
-            if (destruida) {
-                return;
-            }
+            if (isDestroyed()) return;
             // cerrar el dialogo de progreso despues de obtener los datos
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
@@ -261,7 +258,6 @@ public class VerCruceta extends AppCompatActivity implements AdapterView.OnItemC
 
     @Override
     protected void onDestroy() {
-        destruida = true;
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }

@@ -30,14 +30,13 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelvovo.elpenitente.Principal;
 import com.pelvovo.elpenitente.R;
+import com.pelvovo.elpenitente.model.AppController;
 import com.pelvovo.elpenitente.utils.JSONParser;
 import com.pelvovo.elpenitente.views.ColoredDataRow;
 import com.pelvovo.elpenitente.views.ColoredDataRowTit;
@@ -254,18 +253,14 @@ public class VerCuaresma extends AppCompatActivity {
 
     /**
      * Sends one GET to count a view, with no success or error listener, so the response and any
-     * failure are ignored. A new Volley queue is made on every call and stopped once its request
-     * finishes.
+     * failure are ignored. The app's one request queue sends it.
      */
     public void RegistrarVisita(){
-        RequestQueue queue = Volley.newRequestQueue(this);
         String url = "https://hermandades.example/post/vistas.php?tipo=visperas&hola="+identificador;
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,url,null,null,null);
 
-        queue.addRequestFinishedListener(request -> queue.stop());
-
-        queue.add(jsonObjReq);
+        AppController.getInstance().addToRequestQueue(jsonObjReq, "post_visita");
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

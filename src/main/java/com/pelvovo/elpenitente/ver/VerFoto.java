@@ -33,13 +33,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelvovo.elpenitente.Principal;
 import com.pelvovo.elpenitente.R;
+import com.pelvovo.elpenitente.model.AppController;
 import com.pelvovo.elpenitente.utils.JSONParser;
 import com.squareup.picasso.Picasso;
 
@@ -187,20 +186,13 @@ public class VerFoto extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private static RequestQueue colaVisitas;
-
     // Registers a view of this photo on the server; the response is ignored
     public void RegistrarVisita() {
-        RequestQueue requestQueue;
-        // One request queue, tied to the application context, is shared by every call.
-        if (colaVisitas == null) {
-            colaVisitas = Volley.newRequestQueue(getApplicationContext());
-        }
-        requestQueue = colaVisitas;
         String url = "https://app-server.example/post/vistas.php?tipo=foto&hola=" +identificador;
         // Both the success and error listeners are null, so failures are dropped silently.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, null, null);
-        requestQueue.add(request);
+        // The app's one request queue sends it.
+        AppController.getInstance().addToRequestQueue(request, "post_visita");
     }
 
 

@@ -442,9 +442,7 @@ public class VerHorario extends AppCompatActivity implements AdapterView.OnItemL
             horarios.clear();
             horarios.addAll(nuevos);
             refreshAdapter();
-            if (success) {
-                refreshAdapter();
-            } else {
+            if (!success) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(VerHorario.this, R.style.AppCompatAlertDialogStyle);
                 alertDialogBuilder.setTitle(getResources().getString(R.string.app_name));
                 alertDialogBuilder.setMessage(

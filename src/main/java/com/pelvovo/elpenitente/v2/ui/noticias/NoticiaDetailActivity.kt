@@ -12,9 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -25,6 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.pelvovo.elpenitente.R
 import com.pelvovo.elpenitente.databinding.ActivityNoticiaDetailBinding
+import com.pelvovo.elpenitente.model.AppController
 import com.squareup.picasso.Picasso
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
@@ -51,10 +50,6 @@ class NoticiaDetailActivity : Hilt_NoticiaDetailActivity() {
     private lateinit var settings: SharedPreferences
 
     private var lastAdShownTime: Long = 0
-
-    companion object {
-        private var requestQueue: RequestQueue? = null
-    }
 
     // Cuando se presiona el botón de Back del móvil, se cierra la activity (esto se ejecuta aunque el usuario no vea el botón de atrás en la toolbar)
     override fun onBackPressed() {
@@ -241,12 +236,11 @@ class NoticiaDetailActivity : Hilt_NoticiaDetailActivity() {
 
     // Se registra una visita a la noticia que se está mostrando.
     private fun registrarVisita(id: Int) {
-        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext).also { requestQueue = it }
         val url = "https://servidor.example/post/vistas.php?tipo=noticia&hola=$id"
         // Both listeners are null, so the response and any error are ignored; only the request
         // itself counts.
         val jsonObjectRequest = JsonObjectRequest(Request.Method.GET, url, null, null, null)
-        queue.add(jsonObjectRequest)
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "post_visita")
     }
 
     // Se encarga de crear un nuevo intent con id --.
