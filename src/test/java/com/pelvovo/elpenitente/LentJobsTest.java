@@ -429,7 +429,8 @@ public class LentJobsTest {
                 + "," + iguala("3", "Otra", "01/01/2000") + "]}"));
         Igualas ig = Robolectric.buildActivity(Igualas.class).setup().get();
         ig.findViewById(R.id.btnVoyTrasladosHoy).performClick();
-        IgualaListActivity a = abrir(IgualaListActivity.class, started(ig));
+        ActivityController<IgualaListActivity> c = Robolectric.buildActivity(IgualaListActivity.class, started(ig)).setup();
+        IgualaListActivity a = c.get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         esperar(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0);
         assertEquals(a.getString(R.string.igualashoy), a.getTitle().toString());
@@ -445,6 +446,11 @@ public class LentJobsTest {
         assertEquals("Calle Estrella", mapa.getStringExtra("calle"));
         assertEquals(37.39, mapa.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(-5.99, mapa.getDoubleExtra("lng", 0), 1e-9);
+        // a turned screen brings the dialog back with the same iguala
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        d = (IgualaInfoDialog) c.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Calle Estrella", texto(d.getView(), R.id.tv_location));
     }
 
     // ---- Templos ----

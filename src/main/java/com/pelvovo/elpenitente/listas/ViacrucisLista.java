@@ -264,10 +264,12 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
 
     /**
      * Loads entries in the background: onPreExecute picks the source on the UI thread,
-     * doInBackground appends parsed entries to viacrucis, and onPostExecute binds them or offers a
-     * retry.
+     * doInBackground collects parsed entries in cargados, and onPostExecute adds them to viacrucis
+     * and binds them, or offers a retry.
      */
     class CargarDatos extends AsyncTask<Void, Void, Boolean> {
+        private final List<Viacruci> cargados = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -305,9 +307,9 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
                         JSONArray empresaObj = json.getJSONArray(TAG_RESULTADOS);
                         for (int i = 0; i < empresaObj.length(); i++) {
                             JSONObject c = empresaObj.getJSONObject(i);
-                            // Entries are appended to viacrucis, which the search filter and saved
-                            // state also read.
-                            viacrucis.add(from(c));
+                            // Entries reach viacrucis, which the search filter and saved state
+                            // read on the UI thread, only in onPostExecute.
+                            cargados.add(from(c));
                         }
                     }
                 } else {
@@ -326,7 +328,7 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
                             JSONObject c = empresaObj.getJSONObject(i);
                             // Today's list keeps only the copy's entries dated today.
                             if (!id.equals("hoy") || c.getString("fecha").equals(identificador))
-                                viacrucis.add(from(c));
+                                cargados.add(from(c));
                         }
                     }
 
@@ -361,6 +363,7 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
             if ((pDialog != null) && pDialog.isShowing())
                 pDialog.dismiss();
             if (success) {
+                viacrucis.addAll(cargados);
                 refreshAdapter();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ViacrucisLista.this, R.style.AppCompatAlertDialogStyle);

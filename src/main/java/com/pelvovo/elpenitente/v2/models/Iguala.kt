@@ -1,9 +1,11 @@
 package com.pelvovo.elpenitente.v2.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * The JSON key "corto" fills nombre, so renaming the property keeps the wire format.
+ * The JSON key "corto" fills nombre, so renaming the property keeps the wire format. Serializable
+ * so that IgualaInfoDialog can keep it in its arguments.
  */
 data class Iguala(
     val calzado: String,
@@ -18,4 +20,4 @@ data class Iguala(
     val paso: String,
     val sitio: String,
     val tipo: String
-)
+) : Serializable

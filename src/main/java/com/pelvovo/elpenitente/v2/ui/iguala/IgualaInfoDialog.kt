@@ -17,16 +17,16 @@ import com.pelvovo.elpenitente.v2.models.Iguala
 import com.pelvovo.elpenitente.ver.VerMapa
 
 /**
- * The no-argument constructor lets the system recreate the fragment, but then iguala is never set
- * and reading it throws.
+ * The no-argument constructor lets the system recreate the fragment; iguala is then read back from
+ * the arguments, which the system keeps.
  */
 class IgualaInfoDialog() : DialogFragment() {
 
     private lateinit var binding: DialogInfoIgualaBinding
-    private lateinit var iguala: Iguala
+    private val iguala by lazy { requireArguments().getSerializable("iguala") as Iguala }
 
     constructor(iguala: Iguala) : this() {
-        this.iguala = iguala
+        arguments = Bundle().apply { putSerializable("iguala", iguala) }
     }
 
     override fun onCreateView(
@@ -41,9 +41,6 @@ class IgualaInfoDialog() : DialogFragment() {
         return binding.root
     }
 
-    /**
-     * Reading iguala here throws if the dialog was recreated through the empty constructor.
-     */
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
