@@ -375,7 +375,6 @@ public class ViacrucisLista extends AppCompatActivity implements AdapterView.OnI
                     public void onClick(DialogInterface dialog, int which) {
                         // Retry starts a new task instance, since an AsyncTask instance can be
                         // executed only once.
-                        viacrucis.clear();
                         new ViacrucisLista.CargarDatos().execute();
                     }
                 });
